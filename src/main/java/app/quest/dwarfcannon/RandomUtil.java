@@ -1,0 +1,11 @@
+package app.quest.dwarfcannon;
+
+class RandomUtil
+{
+    private RandomUtil() {
+    }
+
+    public static int randomInt(double min, double max) {
+        return (int)(Math.random() * (max - min + 1.0) + min);
+    }
+}
