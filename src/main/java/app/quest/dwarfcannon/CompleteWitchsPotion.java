@@ -185,7 +185,7 @@ public class CompleteWitchsPotion extends Task {
     }
 
     private int getQuestVarp() {
-        return Vars.getVarp(QuestVarps.QUEST_WITCHS_POTION.getId());
+        return Vars.getVarp(QuestVarps.QUEST_WITCHS_POTION.getVarpId());
     }
 
     private void talkToWitchAgain() {

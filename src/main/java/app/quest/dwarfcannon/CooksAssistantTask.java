@@ -350,7 +350,7 @@ public class CooksAssistantTask extends Task {
     private void interactWithCookingObjects() {
         interactWithObjectId(intConstants[10], new WorldPoint(intConstants[30],
                 intConstants[23], intConstants[0]));
-        if (isZero(quester.getActive() ? 1 : 0)) {
+        if (isZero(quester.isActive() ? 1 : 0)) {
             interactWithObject(intConstants[31], new WorldPoint(intConstants[32], intConstants[33],
                             intConstants[0]), strings[intConstants[34]],
                     strings[intConstants[35]]);
@@ -367,13 +367,13 @@ public class CooksAssistantTask extends Task {
         if (isNonZero(Inventory.contains(new int[]{intConstants[10]}) ? 1 : 0)) {
             if (isZero(Inventory.contains(new int[]{intConstants[31]}) ? 1 : 0)) {
                 if (isNotNull(TileObjects.getNearest(strings[intConstants[41]]))) {
-                    if (isZero(quester.getActive() ? 1 : 0)) {
+                    if (isZero(quester.isActive() ? 1 : 0)) {
                         TileObjects.getNearest(strings[intConstants[42]]).interact(strings[intConstants[43]]);
                     }
                 }
             }
         }
-        if (isNonZero(quester.getActive() ? 1 : 0)) {
+        if (isNonZero(quester.isActive() ? 1 : 0)) {
             if (isZero(Inventory.contains(new int[]{intConstants[11]}) ? 1 : 0)) {
                 if (isNotNull(TileObjects.getNearest(strings[intConstants[44]]))) {
                     TileObjects.getNearest(strings[intConstants[45]])

@@ -446,7 +446,7 @@ public class DwarfCannonQuest extends Task {
     }
 
     private int getQuestVarp() {
-        return Vars.getVarp(QuestVarps.QUEST_DWARF_CANNON.getId());
+        return Vars.getVarp(QuestVarps.QUEST_DWARF_CANNON.getVarpId());
     }
 
     private static void initStrings() {
@@ -531,7 +531,7 @@ public class DwarfCannonQuest extends Task {
     }
 
     public boolean run() {
-        if (isZero(config.quest().equals(QuestType.DWARF_CANNON) ? 1 : 0)) {
+        if (isZero(config.quest().equals(Quest2.DWARF_CANNON) ? 1 : 0)) {
             return constants[0] != 0;
         }
 

@@ -82,7 +82,7 @@ public class ImpCatcherTask extends Task
 
 	private int getQuestProgress()
 	{
-		return Vars.getVarp(QuestVarps.QUEST_IMP_CATCHER.getId());
+		return Vars.getVarp(QuestVarps.QUEST_IMP_CATCHER.getVarpId());
 	}
 	@Inject
 	public ImpCatcherTask(SquireQuesterConfig config)

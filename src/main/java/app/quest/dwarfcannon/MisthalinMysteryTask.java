@@ -43,14 +43,14 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Completing Misthalin Mystery", register = true)
 public class MisthalinMysteryTask extends Task {
     private LocalPoint savedLocalPoint;
-    private QuestArea zoneTwo;
+    private WorldArea zoneTwo;
     private final Client client;
-    private QuestArea zoneFour;
+    private WorldArea zoneFour;
     private Direction facing;
     private final SquireQuesterConfig config;
-    private QuestArea zoneThree;
-    private QuestArea zoneFive;
-    private QuestArea zoneOne;
+    private WorldArea zoneThree;
+    private WorldArea zoneFive;
+    private WorldArea zoneOne;
     private static String[] strings;
     private List<TileObject> cachedObjects;
     private static int[] constants;
@@ -456,11 +456,11 @@ public class MisthalinMysteryTask extends Task {
     }
 
     public void initZones() {
-        this.zoneOne = new QuestArea(new WorldPoint(MisthalinMysteryTask.constants[15], MisthalinMysteryTask.constants[16], MisthalinMysteryTask.constants[0]), new WorldPoint(MisthalinMysteryTask.constants[123], MisthalinMysteryTask.constants[124], MisthalinMysteryTask.constants[0]));
-        this.zoneTwo = new QuestArea(new WorldPoint(MisthalinMysteryTask.constants[56], MisthalinMysteryTask.constants[125], MisthalinMysteryTask.constants[0]), new WorldPoint(MisthalinMysteryTask.constants[126], MisthalinMysteryTask.constants[127], MisthalinMysteryTask.constants[0]));
-        this.zoneThree = new QuestArea(new WorldPoint(MisthalinMysteryTask.constants[128], MisthalinMysteryTask.constants[129], MisthalinMysteryTask.constants[0]), new WorldPoint(MisthalinMysteryTask.constants[56], MisthalinMysteryTask.constants[127], MisthalinMysteryTask.constants[0]));
-        this.zoneFour = new QuestArea(new WorldPoint(MisthalinMysteryTask.constants[130], MisthalinMysteryTask.constants[131], MisthalinMysteryTask.constants[0]), new WorldPoint(MisthalinMysteryTask.constants[132], MisthalinMysteryTask.constants[133], MisthalinMysteryTask.constants[0]));
-        this.zoneFive = new QuestArea(new WorldPoint(MisthalinMysteryTask.constants[134], MisthalinMysteryTask.constants[125], MisthalinMysteryTask.constants[0]), new WorldPoint(MisthalinMysteryTask.constants[135], MisthalinMysteryTask.constants[136], MisthalinMysteryTask.constants[0]));
+        this.zoneOne = new WorldArea(new WorldPoint(MisthalinMysteryTask.constants[15], MisthalinMysteryTask.constants[16], MisthalinMysteryTask.constants[0]), new WorldPoint(MisthalinMysteryTask.constants[123], MisthalinMysteryTask.constants[124], MisthalinMysteryTask.constants[0]));
+        this.zoneTwo = new WorldArea(new WorldPoint(MisthalinMysteryTask.constants[56], MisthalinMysteryTask.constants[125], MisthalinMysteryTask.constants[0]), new WorldPoint(MisthalinMysteryTask.constants[126], MisthalinMysteryTask.constants[127], MisthalinMysteryTask.constants[0]));
+        this.zoneThree = new WorldArea(new WorldPoint(MisthalinMysteryTask.constants[128], MisthalinMysteryTask.constants[129], MisthalinMysteryTask.constants[0]), new WorldPoint(MisthalinMysteryTask.constants[56], MisthalinMysteryTask.constants[127], MisthalinMysteryTask.constants[0]));
+        this.zoneFour = new WorldArea(new WorldPoint(MisthalinMysteryTask.constants[130], MisthalinMysteryTask.constants[131], MisthalinMysteryTask.constants[0]), new WorldPoint(MisthalinMysteryTask.constants[132], MisthalinMysteryTask.constants[133], MisthalinMysteryTask.constants[0]));
+        this.zoneFive = new WorldArea(new WorldPoint(MisthalinMysteryTask.constants[134], MisthalinMysteryTask.constants[125], MisthalinMysteryTask.constants[0]), new WorldPoint(MisthalinMysteryTask.constants[135], MisthalinMysteryTask.constants[136], MisthalinMysteryTask.constants[0]));
     }
 
     private void interactObjectNamedContaining() {

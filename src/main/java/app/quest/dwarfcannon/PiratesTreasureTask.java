@@ -442,7 +442,7 @@ public class PiratesTreasureTask extends Task {
     }
 
     private int getQuestVarp() {
-        return Vars.getVarp(QuestVarps.QUEST_PIRATES_TREASURE.getId());
+        return Vars.getVarp(QuestVarps.QUEST_PIRATES_TREASURE.getVarpId());
     }
 
     // Encoded text used by the task, decoded once when the class loads.

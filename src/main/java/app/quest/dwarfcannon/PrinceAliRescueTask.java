@@ -1187,7 +1187,7 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void interactWithNamedObjects() {
-        if (isZero(quester.getActive() ? 1 : 0)) {
+        if (isZero(quester.isActive() ? 1 : 0)) {
             interactObjectWithItem(constants[86], new WorldPoint(constants[87], constants[88], constants[0]),
                     strings[constants[56]], strings[constants[47]]);
         }
@@ -1203,12 +1203,12 @@ public class PrinceAliRescueTask extends Task {
         }
         if (isNonZero(Inventory.contains(constants[83]) ? 1 : 0)) {
             if (isZero(Inventory.contains(constants[86]) ? 1 : 0)) {
-                if (isNotNull(TileObjects.getNearest(strings[constants[94]])) && isZero(quester.getActive() ? 1 : 0)) {
+                if (isNotNull(TileObjects.getNearest(strings[constants[94]])) && isZero(quester.isActive() ? 1 : 0)) {
                     TileObjects.getNearest(strings[constants[95]]).interact(strings[constants[96]]);
                 }
             }
         }
-        if (isNonZero(quester.getActive() ? 1 : 0)) {
+        if (isNonZero(quester.isActive() ? 1 : 0)) {
             if (isZero(Inventory.contains(constants[72]) ? 1 : 0)) {
                 if (!isNotNull(TileObjects.getNearest(strings[constants[97]]))) {
                     Walker.walkTo(new WorldPoint(constants[100], constants[101], constants[0]));

@@ -303,7 +303,7 @@ public class RestlessGhostTask extends Task {
    }
 
    private int getQuestStage() {
-      return Vars.getVarp(QuestVarps.QUEST_THE_RESTLESS_GHOST.getId());
+      return Vars.getVarp(QuestVarps.QUEST_THE_RESTLESS_GHOST.getVarpId());
    }
 
    private static boolean isZero(int value) {

@@ -26,7 +26,7 @@ import net.unethicalite.api.movement.Reachable;
 import net.unethicalite.api.movement.pathfinder.Walker;
 import net.unethicalite.api.widgets.Dialog;
 
-@TaskDesc(name = "Completing Restless Ghost")
+@TaskDesc(name = "Completing Rune Mysteries")
 public class RuneMysteriesTask extends Task
 {
 	private final SquireQuesterConfig config;
@@ -85,7 +85,7 @@ public class RuneMysteriesTask extends Task
 
 	private int getQuestVarp()
 	{
-		int questVarp = Vars.getVarp(QuestVarps.QUEST_RUNE_MYSTERIES.getId());
+		int questVarp = Vars.getVarp(QuestVarps.QUEST_RUNE_MYSTERIES.getVarpId());
 		return questVarp;
 	}
 

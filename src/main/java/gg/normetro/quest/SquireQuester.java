@@ -9,6 +9,7 @@ import app.quest.dwarfcannon.CompleteWitchsPotion;
 import app.quest.dwarfcannon.XMarksTheSpotTask;
 import app.quest.dwarfcannon.UpgradeToMembersTask;
 import app.quest.dwarfcannon.ClientOfKourendTask;
+import app.quest.dwarfcannon.CollectingItemsTask;
 import app.quest.dwarfcannon.CooksAssistantTask;
 import app.quest.dwarfcannon.DwarfCannonQuest;
 import app.quest.dwarfcannon.ImpCatcherTask;
@@ -19,6 +20,7 @@ import app.quest.dwarfcannon.PrinceAliRescueTask;
 import app.quest.dwarfcannon.RestlessGhostTask;
 import app.quest.dwarfcannon.RomeoAndJulietTask;
 import app.quest.dwarfcannon.RuneMysteriesTask;
+import app.quest.dwarfcannon.StartingQuestTask;
 
 import gg.normetro.client.plugins.SquirePlugin;
 import gg.normetro.quest.overlay.QuesterInfoBox;
@@ -94,7 +96,9 @@ public class SquireQuester extends SquirePlugin {
             CompleteWitchsPotion.class,
             ClientOfKourendTask.class,
             DwarfCannonQuest.class,
-            NaturalHistoryQuizTask.class
+            NaturalHistoryQuizTask.class,
+            CollectingItemsTask.class,
+            StartingQuestTask.class
         };
     }
 
