@@ -68,9 +68,9 @@ public WorldPoint toWorldPoint ( )
 public WorldArea ( final int packed )
 {
 	minX = ((packed >> 8) & 255 ) << 6;
-	maxX = minX + 64;
+	maxX = minX + 63;
 	minY = (( packed ) & 255 ) << 6;
-	maxY = minY + 64;
+	maxY = minY + 63;
 }
 
 public WorldArea ( )
