@@ -1,0 +1,38 @@
+package app.quest.dwarfcannon;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import gg.normetro.quest.PluginTestBase;
+
+import java.util.List;
+
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.client.StandInWorld.Action;
+
+import org.junit.jupiter.api.Test;
+
+class DwarfCannonQuestTest extends PluginTestBase
+{
+	private static final String QUEST = "config squirequester quest DWARF_CANNON";
+
+	@Test
+	void usesTheToolkitOnTheCannonThenSetsItsParts()
+	{
+		// varp 0 = 7: fix the cannon with the toolkit (item 1); the cannon's name decodes to null
+		world(QUEST, "varp 0 7", "local 2570 3459 0", "inventory 1 1 Toolkit", "object 15597 2570 3460 0");
+
+		assertTrue(pass());
+		assertEquals(List.of(new Action("use item 1 on", 15597, null, new WorldPoint(2570, 3460, 0), null)), actions());
+		assertEquals("Completing Dwarf Cannon", plugin.getManager().getCurrentTask());
+
+		// with the cannon interface open (409:6): click children 3, 8, 2, 7, 1, 9 of group 409 (opcode 28)
+		world(QUEST, "varp 0 7", "inventory 1 1 Toolkit", "object 15597 2570 3460 0", "widget 409:6",
+			"widget 409:1", "widget 409:2", "widget 409:3", "widget 409:7", "widget 409:8", "widget 409:9");
+
+		assertTrue(task(DwarfCannonQuest.class).run());
+		List<Integer> clicked = actions().stream().map(Action::id).toList();
+		assertEquals(List.of(26804227, 26804232, 26804226, 26804231, 26804225, 26804233), clicked);
+		assertEquals(new Action("widget action", 26804227, null, null, "identifier=0 opcode=28 param0=0 param1=26804227"), actions().get(0));
+	}
+}

@@ -1,0 +1,29 @@
+package app.quest.dwarfcannon;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import gg.normetro.quest.PluginTestBase;
+
+import java.util.List;
+
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.client.StandInWorld.Action;
+
+import org.junit.jupiter.api.Test;
+
+class PiratesTreasureTaskTest extends PluginTestBase
+{
+	@Test
+	void opensTheBlueMoonInnChestWithTheKey()
+	{
+		// varp 71 = 2: Redbeard Frank gave the chest key (432); 2079 = the chest upstairs in the Blue Moon Inn
+		world("config squirequester quest PIRATES_TREASURE", "varp 71 2", "local 3220 3395 1",
+			"inventory 432 1 Chest key", "object 2079 3219 3396 1 Chest | Open");
+
+		assertTrue(pass());
+
+		assertEquals(List.of(new Action("use item 432 on", 2079, "Chest", new WorldPoint(3219, 3396, 1), null)), actions());
+		assertEquals("Completing Pirates Treasure", plugin.getManager().getCurrentTask());
+	}
+}
