@@ -3,7 +3,7 @@ package net.runelite.api;
 
 import net.runelite.api.coords.LocalPoint;
 import net.runelite.api.coords.WorldPoint;
-import net.unethicalite.client.Static;
+import net.unethicalite.client.StandInWorld;
 import net.unethicalite.client.WorldEntity;
 
 public abstract class Actor extends WorldEntity
@@ -45,8 +45,6 @@ public abstract class Actor extends WorldEntity
 	/** The centre of the actor's tile in the client's scene. */
 	public LocalPoint getLocalLocation()
 	{
-		Client client = Static.getClient();
-		return new LocalPoint(((getWorldLocation().getX() - client.getBaseX()) << 7) + 64,
-			((getWorldLocation().getY() - client.getBaseY()) << 7) + 64);
+		return StandInWorld.get().toLocal(getWorldLocation());
 	}
 }

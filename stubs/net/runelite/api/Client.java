@@ -42,11 +42,6 @@ public class Client
 		return world().varbits.getOrDefault(varbit, 0);
 	}
 
-	public Player getLocalPlayer()
-	{
-		return world().localPlayer;
-	}
-
 	public Widget getWidget(WidgetInfo info)
 	{
 		return getWidget(info.getId());

@@ -185,11 +185,11 @@ public class StandInWorld
 	{
 		String[] ids = f[1].split(":");
 		int packed = Integer.parseInt(ids[0]) << 16 | Integer.parseInt(ids[1]);
-		Widget widget = widgets.computeIfAbsent(packed, id -> new Widget(id, -1, null));
+		Widget widget = widgets.computeIfAbsent(packed, id -> new Widget(id, null));
 		String text = name(f, 2, f.length);
 		if (ids.length > 2)
 		{
-			widget.getChildren().put(Integer.parseInt(ids[2]), new Widget(packed, Integer.parseInt(ids[2]), text));
+			widget.getChildren().put(Integer.parseInt(ids[2]), new Widget(packed, text));
 		}
 		else
 		{

@@ -9,14 +9,12 @@ import net.unethicalite.client.StandInWorld;
 public class Widget
 {
 	private final int id;
-	private final int index;
 	private String text;
 	private final Map<Integer, Widget> children = new HashMap<>();
 
-	public Widget(int id, int index, String text)
+	public Widget(int id, String text)
 	{
 		this.id = id;
-		this.index = index;
 		this.text = text;
 	}
 
@@ -24,11 +22,6 @@ public class Widget
 	public int getId()
 	{
 		return id;
-	}
-
-	public int getIndex()
-	{
-		return index;
 	}
 
 	public String getText()

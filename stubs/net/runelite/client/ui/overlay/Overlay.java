@@ -8,11 +8,6 @@ public abstract class Overlay
 {
 	private OverlayPosition position;
 
-	public OverlayPosition getPosition()
-	{
-		return position;
-	}
-
 	public void setPosition(OverlayPosition position)
 	{
 		this.position = position;
