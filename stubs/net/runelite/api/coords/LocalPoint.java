@@ -1,8 +1,6 @@
 // Stand-in for the game client: a point in the loaded scene, 128 units a tile.
 package net.runelite.api.coords;
 
-import net.runelite.api.Client;
-
 public final class LocalPoint
 {
 	static final int TILE_SHIFT = 7;
@@ -24,13 +22,6 @@ public final class LocalPoint
 	public int getY()
 	{
 		return y;
-	}
-
-	/** The centre of a world tile, relative to the client's scene base. */
-	public static LocalPoint fromWorld(Client client, WorldPoint world)
-	{
-		return new LocalPoint(((world.getX() - client.getBaseX()) << TILE_SHIFT) + 64,
-			((world.getY() - client.getBaseY()) << TILE_SHIFT) + 64);
 	}
 
 	@Override
