@@ -9,6 +9,9 @@ import net.unethicalite.client.WorldEntity;
 public abstract class Actor extends WorldEntity
 {
 	private int animation = -1;
+	private Actor interacting;
+	private boolean dead;
+	private int orientation;
 
 	protected Actor(String kind, int id, String name, WorldPoint location)
 	{
@@ -25,21 +28,36 @@ public abstract class Actor extends WorldEntity
 		this.animation = animation;
 	}
 
-	/** The stand-in world has no combat: nobody interacts with anybody. */
+	/** Whom the actor interacts with, from the world file's "interacting" entry; null for nobody. */
 	public Actor getInteracting()
 	{
-		return null;
+		return interacting;
+	}
+
+	public void setInteracting(Actor interacting)
+	{
+		this.interacting = interacting;
 	}
 
 	public boolean isDead()
 	{
-		return false;
+		return dead;
 	}
 
-	/** Facing south, in the game's 2048 units a turn. */
+	public void setDead(boolean dead)
+	{
+		this.dead = dead;
+	}
+
+	/** The way the actor faces, in the game's 2048 units a turn; 0 is south. */
 	public int getOrientation()
 	{
-		return 0;
+		return orientation;
+	}
+
+	public void setOrientation(int orientation)
+	{
+		this.orientation = orientation;
 	}
 
 	/** The centre of the actor's tile in the client's scene. */

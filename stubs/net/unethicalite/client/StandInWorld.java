@@ -173,12 +173,32 @@ public class StandInWorld
 					hintArrowPoint = tile(f, 2);
 				}
 				break;
+			case "interacting":
+			{
+				NPC npc = npc(f[1]);
+				npc.setInteracting(localPlayer);
+				localPlayer.setInteracting(npc);
+				break;
+			}
+			case "dead":
+				npc(f[1]).setDead(true);
+				break;
+			case "orientation":
+				npc(f[1]).setOrientation(Integer.parseInt(f[2]));
+				break;
 			case "event":
 				events.add(event(f));
 				break;
 			default:
 				throw new IllegalArgumentException("Unknown world entry: " + line);
 		}
+	}
+
+	/** The first NPC of this id that the lines above listed. */
+	private NPC npc(String id)
+	{
+		return npcs.stream().filter(n -> n.getId() == Integer.parseInt(id)).findFirst()
+			.orElseThrow(() -> new IllegalArgumentException("No npc " + id + " above this line"));
 	}
 
 	private void readWidget(String[] f)

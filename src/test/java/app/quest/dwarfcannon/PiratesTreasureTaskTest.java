@@ -26,4 +26,19 @@ class PiratesTreasureTaskTest extends PluginTestBase
 		assertEquals(List.of(new Action("use item 432 on", 2079, "Chest", new WorldPoint(3219, 3396, 1), null)), actions());
 		assertEquals("Completing Pirates Treasure", plugin.getManager().getCurrentTask());
 	}
+
+	@Test
+	void digsOnTheSpotOnlyOnceTheGardenerAttacks()
+	{
+		// varp 71 = 3: the gardener (NPC 3651) must attack first; then dig with the spade (952) on (2999, 3383, 0)
+		String step3 = "config squirequester quest PIRATES_TREASURE\nvarp 71 3\nlocal 2999 3383 0\n"
+			+ "inventory 952 1 Spade\nnpc 3651 3000 3383 0 Gardener | Attack";
+		world(step3);
+		assertTrue(pass());
+		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(2994, 3370, 0), null)), actions());
+
+		world(step3, "interacting 3651");
+		assertTrue(pass());
+		assertEquals(List.of(new Action("interact item", 952, "Spade", null, null)), actions());
+	}
 }
