@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Optional;
 import java.util.Set;
 import java.util.function.Predicate;
 
@@ -166,7 +167,7 @@ public class StandInWorld
 			case "hintarrow":
 				if (f[1].equals("npc"))
 				{
-					hintArrowNpc = npcs.stream().filter(n -> n.getId() == Integer.parseInt(f[2])).findFirst().orElse(null);
+					hintArrowNpc = firstNpc(f[2]).orElse(null);
 				}
 				else
 				{
@@ -194,11 +195,17 @@ public class StandInWorld
 		}
 	}
 
-	/** The first NPC of this id that the lines above listed. */
+	/** The first NPC of this id that the lines above listed, if any. */
+	private Optional<NPC> firstNpc(String id)
+	{
+		int npcId = Integer.parseInt(id);
+		return npcs.stream().filter(n -> n.getId() == npcId).findFirst();
+	}
+
+	/** The first NPC of this id that the lines above listed; an entry that needs one fails without it. */
 	private NPC npc(String id)
 	{
-		return npcs.stream().filter(n -> n.getId() == Integer.parseInt(id)).findFirst()
-			.orElseThrow(() -> new IllegalArgumentException("No npc " + id + " above this line"));
+		return firstNpc(id).orElseThrow(() -> new IllegalArgumentException("No npc " + id + " above this line"));
 	}
 
 	private void readWidget(String[] f)
