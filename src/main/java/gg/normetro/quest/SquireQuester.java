@@ -73,7 +73,7 @@ public class SquireQuester extends SquirePlugin {
             .getAll()
             .stream()
             .map(e -> e.getId() + "")
-            .collect(Collectors.joining());
+            .collect(Collectors.joining(","));
 
         configManager.setConfiguration(event.getGroup(), newKey, value);
     }
