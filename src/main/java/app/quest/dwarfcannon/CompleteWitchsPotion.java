@@ -189,6 +189,7 @@ public class CompleteWitchsPotion extends Task {
     }
 
     private void talkToWitchAgain() {
+        if (isZero(Inventory.contains(221) ? 1 : 0)) return;
         talkToNpc(4619, new WorldPoint(2966, 3205, 0), DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
     }
     private void runStageSteps(){

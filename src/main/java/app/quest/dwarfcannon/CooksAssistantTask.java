@@ -254,7 +254,10 @@ public class CooksAssistantTask extends Task {
             }
             if (isZero(Inventory.contains(new int[]{intConstants[12]}) ? 1 : 0)) {
                 Walker.walkTo(new WorldPoint(intConstants[13], intConstants[14], intConstants[0]));
-                NPCs.getNearest(strings[intConstants[7]]).interact(strings[intConstants[8]]);
+                NPC shopkeeper = NPCs.getNearest(strings[intConstants[7]]);
+                if (isNotNull(shopkeeper)) {
+                    shopkeeper.interact(strings[intConstants[8]]);
+                }
                 Shop.buyOne(intConstants[12]);
             }
             if ((isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) && isZero(Inventory.contains(new int[]{intConstants[11]}) ? 1 : 0)) {

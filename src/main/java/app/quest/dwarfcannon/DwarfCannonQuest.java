@@ -345,7 +345,7 @@ public class DwarfCannonQuest extends Task {
 
         if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0)) {
             nearest.interact(strings[constants[14]]);
-        } else {
+        } else if (isNotNull(nearest)) {
             Walker.walkTo(nearest.getWorldLocation());
         }
     }
@@ -505,7 +505,12 @@ public class DwarfCannonQuest extends Task {
 
         String[] names = new String[constants[2]];
         names[constants[0]] = strings[constants[19]];
-        first.useOn(TileObjects.getNearest(names));
+        TileObject cannon = TileObjects.getNearest(names);
+        if (isNull(cannon)) {
+            Walker.walkTo(new WorldPoint(constants[31], constants[32], constants[0]));
+            return;
+        }
+        first.useOn(cannon);
     }
 
     private static boolean atMost(int i, int i1) {

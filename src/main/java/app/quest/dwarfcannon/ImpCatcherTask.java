@@ -151,6 +151,7 @@ public class ImpCatcherTask extends Task
 	private void interactOrWalk(int npcId, WorldPoint p, DialogOption... opt) {
 		if (Dialog.isOpen() != false) {
 			Dialog.invokeDialog(opt);
+			return;
 		}
 		NPC npca = NPCs.getNearest(npcId);
 		if (npca != null && Reachable.isInteractable(npca)) {
@@ -266,7 +267,7 @@ public class ImpCatcherTask extends Task
 		}
 
 		if (Bank.isOpen()) {
-			if (Inventory.getCount(true, icmCoins) <= icmCoinsAmount && Bank.getCount(true, icmCoins) >= icmCoinsAmount) {
+			if (Inventory.getCount(true, icmCoins) < icmCoinsAmount && Bank.getCount(true, icmCoins) >= icmCoinsAmount) {
 				Bank.withdraw(icmCoins, icmCoinsAmount, Bank.WithdrawMode.ITEM);
 				sleep(5);
 			}

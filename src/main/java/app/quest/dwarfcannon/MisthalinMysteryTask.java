@@ -154,7 +154,7 @@ public class MisthalinMysteryTask extends Task {
             if (this.isNonZero(actualPos.equals(new WorldPoint(MisthalinMysteryTask.constants[135], MisthalinMysteryTask.constants[19], MisthalinMysteryTask.constants[0])) ? 1 : 0)) {
                 this.facing = Direction.EAST;
             }
-            System.out.println("" + this.facing.name());
+            System.out.println("" + this.facing);
         }
     }
 
@@ -293,6 +293,9 @@ public class MisthalinMysteryTask extends Task {
             return;
         }
         List<TileObject> objects = TileObjects.getAt(new WorldPoint(MisthalinMysteryTask.constants[80], MisthalinMysteryTask.constants[45], MisthalinMysteryTask.constants[0]), MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[89]]);
+        if (this.isNonZero(objects.isEmpty() ? 1 : 0)) {
+            return;
+        }
         if (this.isNonZero(Reachable.isInteractable(objects.get(MisthalinMysteryTask.constants[0])) ? 1 : 0)) {
             objects.get(MisthalinMysteryTask.constants[0]).interact(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[90]]);
         }
@@ -319,6 +322,10 @@ public class MisthalinMysteryTask extends Task {
                 return;
             }
             List<TileObject> objects = TileObjects.getAt(new WorldPoint(MisthalinMysteryTask.constants[41], MisthalinMysteryTask.constants[42], MisthalinMysteryTask.constants[0]), MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[43]]);
+            if (this.isNonZero(objects.isEmpty() ? 1 : 0)) {
+                Walker.walkTo(new WorldPoint(MisthalinMysteryTask.constants[44], MisthalinMysteryTask.constants[45], MisthalinMysteryTask.constants[0]));
+                return;
+            }
             if (this.isZero(Reachable.isInteractable(objects.get(MisthalinMysteryTask.constants[0])) ? 1 : 0)) {
                 if (MisthalinMysteryTask.isLess(objects.get(MisthalinMysteryTask.constants[0]).distanceTo(Players.getLocal().getWorldLocation()), MisthalinMysteryTask.constants[28])) {
                     Walker.walkTo(objects.get(MisthalinMysteryTask.constants[0]).getWorldLocation());
@@ -341,6 +348,10 @@ public class MisthalinMysteryTask extends Task {
             return;
         }
         List<TileObject> objects = TileObjects.getAt(new WorldPoint(MisthalinMysteryTask.constants[41], MisthalinMysteryTask.constants[42], MisthalinMysteryTask.constants[0]), MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[47]]);
+        if (this.isNonZero(objects.isEmpty() ? 1 : 0)) {
+            Walker.walkTo(new WorldPoint(MisthalinMysteryTask.constants[44], MisthalinMysteryTask.constants[45], MisthalinMysteryTask.constants[0]));
+            return;
+        }
         if (this.isZero(Reachable.isInteractable(objects.get(MisthalinMysteryTask.constants[0])) ? 1 : 0)) {
             if (MisthalinMysteryTask.isLess(objects.get(MisthalinMysteryTask.constants[0]).distanceTo(Players.getLocal().getWorldLocation()), MisthalinMysteryTask.constants[28])) {
                 Walker.walkTo(objects.get(MisthalinMysteryTask.constants[0]).getWorldLocation());
@@ -473,6 +484,7 @@ public class MisthalinMysteryTask extends Task {
         TileObject nearest = TileObjects.getNearest(object -> object.getName().contains(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[139]]));
         if (this.isZero(Reachable.isInteractable(nearest) ? 1 : 0)) {
             Walker.walkTo(nearest.getWorldLocation());
+            return;
         }
         nearest.interact(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[112]]);
     }
@@ -505,6 +517,7 @@ public class MisthalinMysteryTask extends Task {
         TileObject key = TileObjects.getNearest(object -> object.getName().contains(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[141]]));
         if (this.isZero(Reachable.isInteractable(key) ? 1 : 0)) {
             Walker.walkTo(key.getWorldLocation());
+            return;
         }
         key.interact(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[110]]);
     }
@@ -652,6 +665,7 @@ public class MisthalinMysteryTask extends Task {
         if (this.isNonZero(Dialog.isOpen() ? 1 : 0)) {
             DialogOption[] dialogOptions = new DialogOption[]{DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE};
             Dialog.invokeDialog(dialogOptions);
+            return;
         }
         if (this.isNotNull(witness)) {
             witness.interact(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[120]]);
@@ -665,7 +679,7 @@ public class MisthalinMysteryTask extends Task {
             return;
         }
         List<TileObject> objects = TileObjects.getAt(new WorldPoint(MisthalinMysteryTask.constants[80], MisthalinMysteryTask.constants[45], MisthalinMysteryTask.constants[0]), MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[81]]);
-        if (this.isNull(objects)) {
+        if (this.isNull(objects) || this.isNonZero(objects.isEmpty() ? 1 : 0)) {
             return;
         }
         if (this.isNonZero(Reachable.isInteractable(objects.get(MisthalinMysteryTask.constants[0])) ? 1 : 0)) {
@@ -783,9 +797,9 @@ public class MisthalinMysteryTask extends Task {
             }
         }
         if (this.isNonZero(this.facing.equals(Direction.WEST) ? 1 : 0)) {
-            LocalPoint coordinatePos = new LocalPoint(MisthalinMysteryTask.constants[18], MisthalinMysteryTask.constants[27]);
+            LocalPoint coordinatePos = new LocalPoint(MisthalinMysteryTask.constants[23], MisthalinMysteryTask.constants[45]);
             if (this.isNonZero(actualPos.equals(new WorldPoint(coordinatePos.getX(), coordinatePos.getY(), MisthalinMysteryTask.constants[0])) ? 1 : 0)) {
-                if (spider.getOrientation() != 0) {
+                if (spider.getOrientation() != 512) {
                     this.walkRelativeToNpc(MisthalinMysteryTask.constants[2], MisthalinMysteryTask.constants[0]);
                 }
                 System.out.println(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[29]]);

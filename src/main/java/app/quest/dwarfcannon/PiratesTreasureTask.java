@@ -309,7 +309,7 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void handleNpcCheck() {
-        if (NPCs.getAll(n -> n.getId() == 3651
+        if (!NPCs.getAll(n -> n.getId() == 3651
                 && n.getInteracting() == Players.getLocal()).isEmpty()) {
             Walker.walkTo(new WorldPoint(2994, 3370, 0));
             return;
@@ -430,6 +430,7 @@ public class PiratesTreasureTask extends Task {
     private void talkToNpcOrWalk(int n, WorldPoint w, DialogOption... options) {
         if (Dialog.isOpen()) {
             Dialog.invokeDialog(options);
+            return;
         }
         NPC icecream = NPCs.getNearest(n);
 

@@ -715,7 +715,7 @@ public class PrinceAliRescueTask extends Task {
             Item paper = Inventory.getFirst(constants[17]);
             paper.useOn(rockFace);
         } else {
-            Walker.walkTo(rockFace.getWorldLocation());
+            Walker.walkTo(isNotNull(rockFace) ? rockFace.getWorldLocation() : new WorldPoint(constants[19], constants[20], constants[0]));
         }
     }
 
@@ -754,6 +754,7 @@ public class PrinceAliRescueTask extends Task {
     private void talkToNpcWithOptions(int npcId, WorldPoint walkPoint, DialogOption... options) {
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             Dialog.invokeDialog(options);
+            return;
         }
         NPC npc = NPCs.getNearest(npcId);
         if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {

@@ -116,7 +116,9 @@ public class RestlessGhostTask extends Task {
             if (isNonZero(object.hasAction(actions) ? 1 : 0)) {
                actions = new String[intTable[2]];
                actions[intTable[0]] = stringTable[intTable[5]];
-               Inventory.getFirst(actions).useOn(object);
+               if (isNonZero(Inventory.contains(actions) ? 1 : 0)) {
+                  Inventory.getFirst(actions).useOn(object);
+               }
             }
          }
       } else {

@@ -73,6 +73,9 @@ public class RuneMysteriesTask extends Task
 			case 3:
 				talkStage3();
 				break;
+			case 4:
+				talkStage3();
+				break;
 			case 5:
 				talkStage5();
 				break;

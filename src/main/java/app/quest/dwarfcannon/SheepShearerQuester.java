@@ -241,7 +241,7 @@ public class SheepShearerQuester extends Task {
                     new WorldPoint(intConstants[17], intConstants[18], intConstants[0]));
         }
 
-        if (isEqual(countWool(), intConstants[2])) {
+        if (isGreaterOrEqual(countWool(), intConstants[2])) {
             if (isNonZero(Inventory.contains(intConstants[4]) ? 1 : 0)) {
                 // Wait until the player is idle before spinning
                 if (isNotEqual(Players.getLocal()

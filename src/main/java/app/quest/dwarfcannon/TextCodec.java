@@ -188,7 +188,7 @@ public class TextCodec {
         for (int i = K[1]; isLessThan(i, count); i++) {
             String word = buf[RandomUtil.randomInt(0.0d, buf.length - K[0])];
             switch (RandomUtil.randomInt(0.0d, 4.0d)) {
-                case -1:
+                case 2:
                     word = toTitleCase(word);
                     break;
                 case 0:

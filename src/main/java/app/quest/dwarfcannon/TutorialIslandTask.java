@@ -398,7 +398,10 @@ public class TutorialIslandTask extends Task
             Widgets.get(TutorialIslandTask.intTable[17], TutorialIslandTask.intTable[82]).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[83]]);
         }
         if (intEquals(progress, TutorialIslandTask.intTable[84])) {
-            TileObjects.getAt(new WorldPoint(TutorialIslandTask.intTable[85], TutorialIslandTask.intTable[86], TutorialIslandTask.intTable[0]), new int[] { TutorialIslandTask.intTable[87] }).get(TutorialIslandTask.intTable[0]).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[88]]);
+            final List<TileObject> objects = TileObjects.getAt(new WorldPoint(TutorialIslandTask.intTable[85], TutorialIslandTask.intTable[86], TutorialIslandTask.intTable[0]), new int[] { TutorialIslandTask.intTable[87] });
+            if (isZero(objects.isEmpty() ? 1 : 0)) {
+                objects.get(TutorialIslandTask.intTable[0]).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[88]]);
+            }
         }
         if (intEquals(progress, TutorialIslandTask.intTable[89])) {
             final NPC nearest = NPCs.getNearest(npc -> isNull(npc.getInteracting()) && isZero(npc.isDead() ? 1 : 0) && isNonZero(npc.getName().equals(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[151]]) ? 1 : 0));

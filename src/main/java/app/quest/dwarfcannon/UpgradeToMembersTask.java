@@ -90,7 +90,7 @@ public class UpgradeToMembersTask extends Task
 			}
 		}
 
-		if (Widgets.get(66, 7) != null) {
+		if (Widgets.get(66, 7) != null && Widgets.get(66, 24, 10) != null) {
 			if (Widgets.get(66, 24, 10).getText().equals(stringConstants[5])) {
 				Widgets.get(66, 7).interact(stringConstants[6]);
 			}

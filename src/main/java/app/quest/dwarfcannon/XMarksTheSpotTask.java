@@ -117,7 +117,7 @@ public class XMarksTheSpotTask extends Task
     {
         if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(constants[19], constants[20], constants[0])))) {
             Walker.walkTo(new WorldPoint(constants[19], constants[20], constants[0]));
-        } else {
+        } else if (isNonZero(Inventory.contains(new int[] {constants[14]}) ? 1 : 0)) {
             Inventory.getFirst(new int[] {constants[14]}).interact(decodedStrings[constants[8]]);
         }
     }
@@ -249,7 +249,7 @@ public class XMarksTheSpotTask extends Task
     {
         if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(constants[15], constants[16], constants[0])))) {
             Walker.walkTo(new WorldPoint(constants[15], constants[16], constants[0]));
-        } else {
+        } else if (isNonZero(Inventory.contains(new int[] {constants[14]}) ? 1 : 0)) {
             Inventory.getFirst(new int[] {constants[14]}).interact(decodedStrings[constants[6]]);
         }
     }
@@ -302,7 +302,7 @@ public class XMarksTheSpotTask extends Task
     {
         if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(constants[12], constants[13], constants[0])))) {
             Walker.walkTo(new WorldPoint(constants[12], constants[13], constants[0]));
-        } else {
+        } else if (isNonZero(Inventory.contains(new int[] {constants[14]}) ? 1 : 0)) {
             Inventory.getFirst(new int[] {constants[14]}).interact(decodedStrings[constants[2]]);
         }
     }
@@ -340,7 +340,7 @@ public class XMarksTheSpotTask extends Task
     {
         if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(constants[17], constants[18], constants[0])))) {
             Walker.walkTo(new WorldPoint(constants[17], constants[18], constants[0]));
-        } else {
+        } else if (isNonZero(Inventory.contains(new int[] {constants[14]}) ? 1 : 0)) {
             Inventory.getFirst(new int[] {constants[14]}).interact(decodedStrings[constants[7]]);
         }
     }

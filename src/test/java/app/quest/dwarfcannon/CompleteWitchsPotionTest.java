@@ -34,4 +34,19 @@ class CompleteWitchsPotionTest extends PluginTestBase
 		assertTrue(task(CompleteWitchsPotion.class).run());
 		assertEquals(List.of(new Action("interact npc", 4619, "Hetty", new WorldPoint(2966, 3205, 0), null)), actions());
 	}
+
+	@Test
+	void gathersTheIngredientsBeforeTalkingToHetty()
+	{
+		// varp 67 = 0: nothing gathered yet; walk to the onions (3189, 3267), not to Hetty as well
+		world(QUEST, "varp 67 0", "local 3222 3218 0");
+		assertTrue(task(CompleteWitchsPotion.class).run());
+		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(3189, 3267, 0), null)), actions());
+
+		// onion (1957), burnt meat (2146) and eye of newt (221) held: now to Hetty's house (2966, 3205)
+		world(QUEST, "varp 67 0", "local 3222 3218 0", "inventory 1957 1 Onion", "inventory 2146 1 Burnt meat",
+			"inventory 221 1 Eye of newt");
+		assertTrue(task(CompleteWitchsPotion.class).run());
+		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(2966, 3205, 0), null)), actions());
+	}
 }

@@ -49,4 +49,15 @@ class CooksAssistantTaskTest extends PluginTestBase
 		// active: walk to the flour bin in the mill instead
 		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(3166, 3305, 0), null)), actions());
 	}
+
+	@Test
+	void walksToTheGeneralStoreForABucketBeforeTheShopkeeperIsInSight()
+	{
+		// step 1 with a pot (1931) and no bucket (1925): the general store (3212, 3245), its shopkeeper not in sight
+		world(QUEST, "varp 29 1", "local 3222 3218 0", "inventory 1931 1 Pot");
+
+		assertTrue(task(CooksAssistantTask.class).run());
+
+		assertEquals(new Action("walker walk to", null, null, new WorldPoint(3212, 3245, 0), null), actions().get(0));
+	}
 }

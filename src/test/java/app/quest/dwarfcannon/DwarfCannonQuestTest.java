@@ -35,4 +35,18 @@ class DwarfCannonQuestTest extends PluginTestBase
 		assertEquals(List.of(26804227, 26804232, 26804226, 26804231, 26804225, 26804233), clicked);
 		assertEquals(new Action("widget action", 26804227, null, null, "identifier=0 opcode=28 param0=0 param1=26804227"), actions().get(0));
 	}
+
+	@Test
+	void walksToLawgofWhenNoHammerLiesAroundOrTheCannonIsNotInSight()
+	{
+		// varp 0 = 1: no hammer (2347) held or on the ground, so go to Captain Lawgof (5191) at (2567, 3458)
+		world(QUEST, "varp 0 1", "local 2570 3450 0");
+		assertTrue(task(DwarfCannonQuest.class).run());
+		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(2567, 3458, 0), null)), actions());
+
+		// varp 0 = 7 with the toolkit (1), far from the cannon: walk to Lawgof's camp, where it stands
+		world(QUEST, "varp 0 7", "local 2500 3400 0", "inventory 1 1 Toolkit");
+		assertTrue(task(DwarfCannonQuest.class).run());
+		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(2567, 3458, 0), null)), actions());
+	}
 }

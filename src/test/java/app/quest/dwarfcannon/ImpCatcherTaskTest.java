@@ -30,4 +30,17 @@ class ImpCatcherTaskTest extends PluginTestBase
 		assertEquals(List.of(new Action("interact npc", 7746, "Wizard Mizgog", new WorldPoint(3104, 3163, 2), "")), actions());
 		assertEquals("Completing Imp Catcher", plugin.getManager().getCurrentTask());
 	}
+
+	@Test
+	void answersAnOpenDialogWithoutTalkingAgain()
+	{
+		// varp 160 = 1: all four beads held and Mizgog's dialog open: answer it, do not click him again
+		world(QUEST, "varp 160 1", "local 3104 3160 2", "inventory 1470 1 Red bead", "inventory 1472 1 Yellow bead",
+			"inventory 1474 1 Black bead", "inventory 1476 1 White bead", "dialog continue",
+			"npc 7746 3104 3163 2 Wizard Mizgog | Talk-to");
+
+		task(ImpCatcherTask.class).run();
+
+		assertEquals(List.of("dialog invoke"), actions().stream().map(Action::action).toList());
+	}
 }

@@ -45,4 +45,41 @@ class MisthalinMysteryTaskTest extends PluginTestBase
 		// the NPC is south of the spot: stand south of it, at (1624, 4829), to push it north
 		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(1624, 4829, 0), null)), actions());
 	}
+
+	@Test
+	void graphicsOnTheWestWallMakesItPushTowardsTheWestSpot()
+	{
+		// graphics 483 at (1619, 4828): the west one, so the spot is (1622, 4828)
+		world(QUEST, "varbit 3468 111", "local 1620 4826 0", "npc 1 1624 4830 0 \"\"");
+		post(new GraphicsObjectCreated(483, new WorldPoint(1619, 4828, 0)));
+		task(MisthalinMysteryTask.class).run();
+
+		// the NPC is east of the spot: stand east of it, at (1625, 4830), to push it west
+		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(1625, 4830, 0), null)), actions());
+	}
+
+	@Test
+	void answersAnOpenDialogWithoutTalkingAgain()
+	{
+		// varbit 3468 0: Abigale's (7623) dialog is open, so answer it and do not click her again
+		world(QUEST, "varbit 3468 0", "local 3238 3154 0", "dialog continue", "npc 7623 3238 3155 0 Abigale | Talk-to");
+
+		assertTrue(pass());
+
+		assertEquals(List.of("dialog invoke"), actions().stream().map(Action::action).toList());
+	}
+
+	@Test
+	void waitsOrWalksWhileTheObjectsAtTheirTilesAreNotInSight()
+	{
+		// varbit 3468 60: nothing at (1640, 4828) yet, so nothing to click
+		world(QUEST, "varbit 3468 60", "local 1600 4800 0");
+		assertTrue(task(MisthalinMysteryTask.class).run());
+		assertTrue(actions().isEmpty());
+
+		// varbit 3468 95: nothing at (1647, 4835) yet, so walk towards it, to (1639, 4828)
+		world(QUEST, "varbit 3468 95", "local 1600 4800 0");
+		assertTrue(task(MisthalinMysteryTask.class).run());
+		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(1639, 4828, 0), null)), actions());
+	}
 }

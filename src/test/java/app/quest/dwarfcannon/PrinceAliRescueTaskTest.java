@@ -36,4 +36,19 @@ class PrinceAliRescueTaskTest extends PluginTestBase
 		// the flour bin on the mill's ground floor
 		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(3166, 3305, 0), null)), actions());
 	}
+
+	@Test
+	void walksToTheCellBeforeTheDoorIsInSightAndAnswersLeelaWithoutTalkingAgain()
+	{
+		// varp 273 = 50 with the key (2418), the cell door (77) not in sight: walk to the jail at (3123, 3241)
+		world("config squirequester quest PRINCE_ALI_RESCUE", "varp 273 50", "local 3110 3240 0", "inventory 2418 1 Bronze key");
+		assertTrue(task(PrinceAliRescueTask.class).run());
+		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(3123, 3241, 0), null)), actions());
+
+		// varp 273 = 30: Leela's (11577) dialog is open, so answer it and do not click her again
+		world("config squirequester quest PRINCE_ALI_RESCUE", "varp 273 30", "local 3126 3243 0", "inventory 2418 1 Bronze key",
+			"dialog continue", "npc 11577 3126 3244 0 Leela | Talk-to");
+		assertTrue(task(PrinceAliRescueTask.class).run());
+		assertEquals(List.of("dialog invoke"), actions().stream().map(Action::action).toList());
+	}
 }

@@ -28,4 +28,15 @@ class RuneMysteriesTaskTest extends PluginTestBase
 		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(3209, 3223, 1), null)), actions());
 		assertEquals("Completing Rune Mysteries", plugin.getManager().getCurrentTask());
 	}
+
+	@Test
+	void goesBackToAuburyForTheNotesOnceThePackageIsDelivered()
+	{
+		// varp 63 = 4: the package is with Aubury; his shop in Varrock is at (3252, 3401)
+		world(QUEST, "varp 63 4", "local 3222 3218 0");
+
+		assertTrue(pass());
+
+		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(3252, 3401, 0), null)), actions());
+	}
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import gg.normetro.quest.PluginTestBase;
 
+import java.util.Arrays;
 import java.util.List;
 
 import net.runelite.api.coords.WorldPoint;
@@ -27,5 +28,23 @@ class SheepShearerQuesterTest extends PluginTestBase
 		// (3200, 3264, 0): the sheep pen by Fred's farm; no bank, shop or shearing action first
 		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(3200, 3264, 0), null)), actions());
 		assertEquals("Completing Sheep Shearer", plugin.getManager().getCurrentTask());
+	}
+
+	@Test
+	void handsInWhenMoreThanTwentyBallsOfWoolAreHeld()
+	{
+		// 21 balls of wool (1759), one more than Fred takes: go to Fred (732) at (3190, 3273) all the same
+		String[] world = new String[26];
+		world[0] = QUEST;
+		world[1] = "varp 179 1";
+		world[2] = "local 3190 3272 0";
+		world[3] = "inventory 995 10 Coins";
+		world[4] = "inventory 1735 1 Shears";
+		Arrays.fill(world, 5, 26, "inventory 1759 1 Ball of wool");
+		world(world);
+
+		assertTrue(pass());
+
+		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(3190, 3273, 0), null)), actions());
 	}
 }
