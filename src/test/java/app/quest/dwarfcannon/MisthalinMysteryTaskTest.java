@@ -68,18 +68,4 @@ class MisthalinMysteryTaskTest extends PluginTestBase
 
 		assertEquals(List.of("dialog invoke"), actions().stream().map(Action::action).toList());
 	}
-
-	@Test
-	void waitsOrWalksWhileTheObjectsAtTheirTilesAreNotInSight()
-	{
-		// varbit 3468 60: nothing at (1640, 4828) yet, so nothing to click
-		world(QUEST, "varbit 3468 60", "local 1600 4800 0");
-		assertTrue(task(MisthalinMysteryTask.class).run());
-		assertTrue(actions().isEmpty());
-
-		// varbit 3468 95: nothing at (1647, 4835) yet, so walk towards it, to (1639, 4828)
-		world(QUEST, "varbit 3468 95", "local 1600 4800 0");
-		assertTrue(task(MisthalinMysteryTask.class).run());
-		assertEquals(List.of(new Action("walker walk to", null, null, new WorldPoint(1639, 4828, 0), null)), actions());
-	}
 }

@@ -48,7 +48,7 @@ class SquireQuesterTest extends PluginTestBase
 
 		world(WALK_TO_JULIET);
 		ExampleClient.start(injector, plugin);
-		for (int i = 0; i < 50 && actions().isEmpty(); i++)
+		for (int i = 0; i < 50 && plugin.getManager().getCurrentTask() == null; i++)
 		{
 			Thread.sleep(100);
 		}
