@@ -49,29 +49,29 @@ public class CompleteWitchsPotion extends Task {
     private void fetchIngredients(){
         if (isZero(Inventory.contains(1957) ? 1 : 0)) return;
         if(isZero(Inventory.contains(2134) ? 1 : 0) && isZero(Inventory.contains(2142) ? 1 : 0) && !isNonZero(Inventory.contains(2146) ? 1 : 0)) {
-            NPC vat = NPCs.getNearest(stringPool[10]);
+            NPC rat = NPCs.getNearest(stringPool[10]);
             TileItem item = TileItems.getNearest(2134);
             if (isNotNull(item) && isNonZero(Reachable.isInteractable(item) ? 1 : 0)){
                 item.interact(stringPool[11]);
             }
-            else if(isNotNull(vat) && isNonZero(Reachable.isInteractable(vat) ? 1 : 0) && isNull(Players.getLocal().getInteracting())){
-                vat.interact(stringPool[12]);
-            } else if (isNull(vat)) {
+            else if(isNotNull(rat) && isNonZero(Reachable.isInteractable(rat) ? 1 : 0) && isNull(Players.getLocal().getInteracting())){
+                rat.interact(stringPool[12]);
+            } else if (isNull(rat)) {
                 Walker.walkTo(new WorldPoint(3194, 3206, 0));
             }
         }
     }
-    private void useItemOnCauldron(){
+    private void useMeatOnRange(){
         if (isZero(Inventory.contains(1957) ? 1 : 0)) return;
         if(isZero(Inventory.contains(2134) ? 1 : 0) && isZero(Inventory.contains(2142) ? 1 : 0)) return;
         if (isNonZero(Inventory.contains(2146) ? 1 : 0)) return;
-        TileObject cauldron = TileObjects.getNearest(114);
-        if(isNotNull(cauldron) && isNonZero(Reachable.isInteractable(cauldron) ? 1 : 0)){
+        TileObject range = TileObjects.getNearest(114);
+        if(isNotNull(range) && isNonZero(Reachable.isInteractable(range) ? 1 : 0)){
             if(isNonZero(Inventory.contains(2134) ? 1 : 0)){
-                Inventory.getFirst(2134).useOn(cauldron);
+                Inventory.getFirst(2134).useOn(range);
             }
             else if(isNonZero(Inventory.contains(2142) ? 1 : 0)){
-                Inventory.getFirst(2142).useOn(cauldron);
+                Inventory.getFirst(2142).useOn(range);
             }
         } else {
             Walker.walkTo(new WorldPoint(3211, 3215, 0));
@@ -102,24 +102,24 @@ public class CompleteWitchsPotion extends Task {
     }
     private void interactWithWitchObject(){
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) return;
-        TileObject skull = TileObjects.getNearest(stringPool[0]);
-        if(isNotNull(skull) && isNonZero(Reachable.isInteractable(skull) ? 1 : 0)){
-            skull.interact(stringPool[1]);
+        TileObject object = TileObjects.getNearest(stringPool[0]);
+        if(isNotNull(object) && isNonZero(Reachable.isInteractable(object) ? 1 : 0)){
+            object.interact(stringPool[1]);
         } else {
             Walker.walkTo(new WorldPoint(2968, 3206, 0));
         }
     }
     private void collectItems(){
         if(isNonZero(Inventory.contains(300) ? 1 : 0)) return;
-        NPC babyBlackDemon = NPCs.getNearest( stringPool[2]);
-        TileItem clover = TileItems.getNearest( 300);
-        if(isNotNull(clover) && isNonZero(Reachable.isInteractable(clover) ? 1 : 0)){
-            clover.interact(stringPool[3]);
+        NPC rat = NPCs.getNearest( stringPool[2]);
+        TileItem ratsTail = TileItems.getNearest( 300);
+        if(isNotNull(ratsTail) && isNonZero(Reachable.isInteractable(ratsTail) ? 1 : 0)){
+            ratsTail.interact(stringPool[3]);
         }
-        else if(isNotNull(babyBlackDemon) && isNonZero(Reachable.isInteractable(babyBlackDemon) ? 1 : 0) && isNull(Players.getLocal().getInteracting())){
-            babyBlackDemon.interact(stringPool[4]);
+        else if(isNotNull(rat) && isNonZero(Reachable.isInteractable(rat) ? 1 : 0) && isNull(Players.getLocal().getInteracting())){
+            rat.interact(stringPool[4]);
         }
-        else if(isNull(babyBlackDemon)) {
+        else if(isNull(rat)) {
             Walker.walkTo(new WorldPoint(2958, 3203, 0));
         }
     }
@@ -143,11 +143,11 @@ public class CompleteWitchsPotion extends Task {
         return null;
     }
 
-    private void interactWithCauldron(){
+    private void pickOnion(){
         if (isNonZero(Inventory.contains(1957) ? 1 : 0)) return;
-        TileObject witchCauldron = TileObjects.getNearest(3366);
-        if(isNotNull(witchCauldron) && isNonZero(Reachable.isInteractable(witchCauldron) ? 1 : 0)) {
-            witchCauldron.interact(stringPool[13]);
+        TileObject onion = TileObjects.getNearest(3366);
+        if(isNotNull(onion) && isNonZero(Reachable.isInteractable(onion) ? 1 : 0)) {
+            onion.interact(stringPool[13]);
         } else {
             Walker.walkTo(new WorldPoint(3189, 3267, 0));
         }
@@ -164,14 +164,14 @@ public class CompleteWitchsPotion extends Task {
             //stop here
         } else {
             if(isZero(Bank.isOpen() ? 1 : 0)){
-                List<TileObject> chest = TileObjects.getAt(new WorldPoint(3091, 3245, 0), stringPool[8]);
-                if(isNonZero(chest.isEmpty() ? 1 : 0)){
+                List<TileObject> banks = TileObjects.getAt(new WorldPoint(3091, 3245, 0), stringPool[8]);
+                if(isNonZero(banks.isEmpty() ? 1 : 0)){
                     Walker.walkTo(new WorldPoint(3091, 3245, 0));
-                } else if(isEqual(chest.size(), 1)){
-                    if(isZero(Reachable.isInteractable(chest.get(0)) ? 1 : 0)){
+                } else if(isEqual(banks.size(), 1)){
+                    if(isZero(Reachable.isInteractable(banks.get(0)) ? 1 : 0)){
                         Walker.walkTo(new WorldPoint(3091, 3245, 0));
                     } else {
-                        chest.get(0).interact(stringPool[9]);
+                        banks.get(0).interact(stringPool[9]);
                     }
                 }
             } else {
@@ -193,9 +193,9 @@ public class CompleteWitchsPotion extends Task {
         talkToNpc(4619, new WorldPoint(2966, 3205, 0), DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE,DialogOption.NPC_CONTINUE, DialogOption.CHAT_OPTION_ONE);
     }
     private void runStageSteps(){
-        interactWithCauldron();
+        pickOnion();
         fetchIngredients();
-        useItemOnCauldron();
+        useMeatOnRange();
         bankItems();
         buyFromShop();
     }
@@ -316,9 +316,9 @@ public class CompleteWitchsPotion extends Task {
             Dialog.invokeDialog(options);
             return;
         }
-        NPC wizards = NPCs.getNearest(npcID);
-        if(isNotNull(wizards) && isNonZero(Reachable.isInteractable(wizards) ? 1 : 0)) {
-            wizards.interact(stringPool[14]);
+        NPC npc = NPCs.getNearest(npcID);
+        if(isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+            npc.interact(stringPool[14]);
         } else {
             System.out.println(stringPool[15]);
             Walker.walkTo(walkPoint);
