@@ -55,19 +55,19 @@ public class CooksAssistantTask extends Task {
     }
     private static String xorDecode(String data, String key) {
         data = new String(Base64 .getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)),StandardCharsets.UTF_8);
-        StringBuilder t = new StringBuilder();
+        StringBuilder result = new StringBuilder();
         char[] keys = key.toCharArray();
-        int f = intConstants[0];
+        int keyIndex = intConstants[0];
         char[] cData = data.toCharArray();
         int cLen = cData.length;
         int i = intConstants[0];
         while (isLessThan(i, cLen)) {
-            char codePoint = cData[i];
-            t.append((char) (codePoint ^ keys[f % keys.length]));
-            f++;
+            char c = cData[i];
+            result.append((char) (c ^ keys[keyIndex % keys.length]));
+            keyIndex++;
             i++;
         }
-        return t.toString();
+        return result.toString();
     }
     private static void initStrings() {
         strings = new String[intConstants[52]];
@@ -127,13 +127,13 @@ public class CooksAssistantTask extends Task {
     }
 
     public boolean hasAllIngredients() {
-        if (isZero(Inventory.contains(new int[]{intConstants[16]}) ? 1 : 0)) {
+        if (isZero(Inventory.contains(intConstants[16]) ? 1 : 0)) {
             return intConstants[0] != 0;
         }
-        if (isZero(Inventory.contains(new int[]{intConstants[11]}) ? 1 : 0)) {
+        if (isZero(Inventory.contains(intConstants[11]) ? 1 : 0)) {
             return intConstants[0] != 0;
         }
-        if (isZero(Inventory.contains(new int[]{intConstants[15]}) ? 1 : 0)) {
+        if (isZero(Inventory.contains(intConstants[15]) ? 1 : 0)) {
             return intConstants[0] != 0;
         }
         return intConstants[3] != 0;
@@ -160,7 +160,7 @@ public class CooksAssistantTask extends Task {
     private void collectSecondIngredient() {
         interactWithObjectId(intConstants[12], new WorldPoint(intConstants[22], intConstants[23],
                 intConstants[0]));
-        if (isNonZero(Inventory.contains(new int[]{intConstants[12]}) ? 1 : 0)) {
+        if (isNonZero(Inventory.contains(intConstants[12]) ? 1 : 0)) {
             interactWithObject(intConstants[16], new WorldPoint(intConstants[24], intConstants[25],
                     intConstants[0]), strings[intConstants[26]], strings[intConstants[27]]);
         }
@@ -225,11 +225,11 @@ public class CooksAssistantTask extends Task {
     }
 
     @Inject
-    public CooksAssistantTask(Client client, SquireQuesterConfig config, SquireQuester quester, TaskManager tm) {
+    public CooksAssistantTask(Client client, SquireQuesterConfig config, SquireQuester quester, TaskManager taskManager) {
         this.client = client;
         this.config = config;
         this.quester = quester;
-        this.taskManager = tm;
+        this.taskManager = taskManager;
     }
 
     private void handleStepOne() {
@@ -242,8 +242,8 @@ public class CooksAssistantTask extends Task {
                     DialogOption.NPC_CONTINUE, DialogOption.PLAYER_CONTINUE, DialogOption.NPC_CONTINUE);
         }
         if (isZero(hasAllIngredients() ? 1 : 0)) {
-            if (isZero(Inventory.contains(new int[]{intConstants[10]}) ? 1 : 0)) {
-                if (isZero(Inventory.contains(new int[]{intConstants[11]}) ? 1 : 0)) {
+            if (isZero(Inventory.contains(intConstants[10]) ? 1 : 0)) {
+                if (isZero(Inventory.contains(intConstants[11]) ? 1 : 0)) {
                     TileItem item = TileItems.getNearest(strings[intConstants[1]]);
                     if (isNotNull(item)) {
                         item.interact(strings[intConstants[2]]);
@@ -252,7 +252,7 @@ public class CooksAssistantTask extends Task {
                     return;
                 }
             }
-            if (isZero(Inventory.contains(new int[]{intConstants[12]}) ? 1 : 0)) {
+            if (isZero(Inventory.contains(intConstants[12]) ? 1 : 0)) {
                 Walker.walkTo(new WorldPoint(intConstants[13], intConstants[14], intConstants[0]));
                 NPC shopkeeper = NPCs.getNearest(strings[intConstants[7]]);
                 if (isNotNull(shopkeeper)) {
@@ -260,17 +260,17 @@ public class CooksAssistantTask extends Task {
                 }
                 Shop.buyOne(intConstants[12]);
             }
-            if ((isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) && isZero(Inventory.contains(new int[]{intConstants[11]}) ? 1 : 0)) {
+            if ((isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) && isZero(Inventory.contains(intConstants[11]) ? 1 : 0)) {
                 interactWithCookingObjects();
             }
-            if ((isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) && isNonZero(Inventory.contains(new int[]{intConstants[11]}) ? 1 : 0)) {
-                if (isZero(Inventory.contains(new int[]{intConstants[15]}) ? 1 : 0)) {
+            if ((isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) && isNonZero(Inventory.contains(intConstants[11]) ? 1 : 0)) {
+                if (isZero(Inventory.contains(intConstants[15]) ? 1 : 0)) {
                     pickUpIngredient();
                 }
             }
-            if ((isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) && isZero(Inventory.contains(new int[]{intConstants[16]}) ? 1 : 0)) {
-                if (isNonZero(Inventory.contains(new int[]{intConstants[11]}) ? 1 : 0)) {
-                    if (isNonZero(Inventory.contains(new int[]{intConstants[15]}) ? 1 : 0)) {
+            if ((isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) && isZero(Inventory.contains(intConstants[16]) ? 1 : 0)) {
+                if (isNonZero(Inventory.contains(intConstants[11]) ? 1 : 0)) {
+                    if (isNonZero(Inventory.contains(intConstants[15]) ? 1 : 0)) {
                         collectSecondIngredient();
                     }
                 }
@@ -317,8 +317,8 @@ public class CooksAssistantTask extends Task {
     }
 
     public void interactWithObjectId(int id, WorldPoint wp) {
-        if (isZero(Inventory.contains(new int[]{id}) ? 1 : 0)) {
-            TileObject obj = TileObjects.getNearest(new int[]{id});
+        if (isZero(Inventory.contains(id) ? 1 : 0)) {
+            TileObject obj = TileObjects.getNearest(id);
             if (isNull(obj)) {
                 Walker.walkTo(wp);
             } else {
@@ -328,7 +328,7 @@ public class CooksAssistantTask extends Task {
     }
 
     public void interactWithObject(int id, WorldPoint wp, String object, String action) {
-        if (isZero(Inventory.contains(new int[]{id}) ? 1 : 0)) {
+        if (isZero(Inventory.contains(id) ? 1 : 0)) {
             if (isNotNull(TileObjects.getNearest(object))) {
                 if (isNonZero(Reachable.isInteractable(TileObjects.getNearest(object)) ? 1 : 0)) {
                     TileObjects.getNearest(object).interact(action);
@@ -358,8 +358,8 @@ public class CooksAssistantTask extends Task {
                             intConstants[0]), strings[intConstants[34]],
                     strings[intConstants[35]]);
         }
-        if (isNonZero(Inventory.contains(new int[]{intConstants[10]}) ? 1 : 0)) {
-            if (isNonZero(Inventory.contains(new int[]{intConstants[31]}) ? 1 : 0)) {
+        if (isNonZero(Inventory.contains(intConstants[10]) ? 1 : 0)) {
+            if (isNonZero(Inventory.contains(intConstants[31]) ? 1 : 0)) {
                 if (isNotNull(TileObjects.getNearest(strings[intConstants[36]]))) {
                     TileObjects.getNearest(strings[intConstants[37]]).interact(strings[intConstants[38]]);
                 } else {
@@ -367,8 +367,8 @@ public class CooksAssistantTask extends Task {
                 }
             }
         }
-        if (isNonZero(Inventory.contains(new int[]{intConstants[10]}) ? 1 : 0)) {
-            if (isZero(Inventory.contains(new int[]{intConstants[31]}) ? 1 : 0)) {
+        if (isNonZero(Inventory.contains(intConstants[10]) ? 1 : 0)) {
+            if (isZero(Inventory.contains(intConstants[31]) ? 1 : 0)) {
                 if (isNotNull(TileObjects.getNearest(strings[intConstants[41]]))) {
                     if (isZero(quester.isActive() ? 1 : 0)) {
                         TileObjects.getNearest(strings[intConstants[42]]).interact(strings[intConstants[43]]);
@@ -377,7 +377,7 @@ public class CooksAssistantTask extends Task {
             }
         }
         if (isNonZero(quester.isActive() ? 1 : 0)) {
-            if (isZero(Inventory.contains(new int[]{intConstants[11]}) ? 1 : 0)) {
+            if (isZero(Inventory.contains(intConstants[11]) ? 1 : 0)) {
                 if (isNotNull(TileObjects.getNearest(strings[intConstants[44]]))) {
                     TileObjects.getNearest(strings[intConstants[45]])
                             .interact(strings[intConstants[46]]);
@@ -412,8 +412,8 @@ public class CooksAssistantTask extends Task {
     }
 
     public void pickUpItem(int id, WorldPoint wp) {
-        if (isZero(Inventory.contains(new int[]{id}) ? 1 : 0)) {
-            TileItem tileItem = TileItems.getNearest(new int[]{id});
+        if (isZero(Inventory.contains(id) ? 1 : 0)) {
+            TileItem tileItem = TileItems.getNearest(id);
             if (isNotNull(tileItem)) {
                 if (isNonZero(Reachable.isInteractable(tileItem) ? 1 : 0)) {
                     tileItem.interact(strings[intConstants[49]]);
