@@ -46,7 +46,7 @@ public class DwarfCannonQuest extends Task {
         initStrings();
     }
 
-    private void fillCannon() {
+    private void repairRailings() {
         if (notEqual(Players.getLocal().getAnimation(), constants[13])) {
             return;
         }
@@ -79,7 +79,7 @@ public class DwarfCannonQuest extends Task {
         }
     }
 
-    private void fireCannon() {
+    private void takeDwarfRemains() {
 
         int[] itemIds = new int[constants[2]];
         itemIds[constants[0]] = constants[0];
@@ -194,7 +194,7 @@ public class DwarfCannonQuest extends Task {
     }
 
     private void runSubtask() {
-        collectCannonParts();
+        collectFeathers();
     }
 
     private static void initConstants() {
@@ -278,7 +278,7 @@ public class DwarfCannonQuest extends Task {
         talkToNpc(npcId, point, options);
     }
 
-    private void talkToGuide() {
+    private void handInDwarfRemains() {
         int[] itemIds = new int[constants[2]];
         itemIds[constants[0]] = constants[0];
 
@@ -315,11 +315,10 @@ public class DwarfCannonQuest extends Task {
         itemIds[constants[0]] = constants[4];
 
         if (isNonZero(Inventory.contains(itemIds) ? 1 : 0)) {
-            int flag = constants[2];
             int[] countIds = new int[constants[2]];
             countIds[constants[0]] = constants[4];
 
-            if (lessThan(Inventory.getCount(flag != 0, countIds), constants[1])) {
+            if (lessThan(Inventory.getCount(constants[2] != 0, countIds), constants[1])) {
                 return;
             }
         }
@@ -355,21 +354,21 @@ public class DwarfCannonQuest extends Task {
     }
 
     // Base64-decodes the text, then XORs it with the key repeated over its length
-    private static String decodeXor(String t, String k) {
-        char[] tb;
-        char[] kb;
+    private static String decodeXor(String text, String key) {
+        char[] textChars;
+        char[] keyChars;
 
-        t = new String(Base64.getDecoder().decode(t.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        StringBuilder u = new StringBuilder();
-        kb = k.toCharArray();
+        text = new String(Base64.getDecoder().decode(text.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder result = new StringBuilder();
+        keyChars = key.toCharArray();
 
-        int j = constants[0];
-        tb = t.toCharArray();
-        for (char tc : tb) {
-            u.append((char) (tc ^ kb[j % kb.length]));
-            j++;
+        int keyIndex = constants[0];
+        textChars = text.toCharArray();
+        for (char c : textChars) {
+            result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+            keyIndex++;
         }
-        return String.valueOf(u);
+        return String.valueOf(result);
     }
 
     private static boolean isNotNull(Object type) {
@@ -413,7 +412,7 @@ public class DwarfCannonQuest extends Task {
         talkToNpc(npcId, point, options);
     }
 
-    private void collectCannonParts() {
+    private void collectFeathers() {
 
         int[] itemIds = new int[constants[2]];
         itemIds[constants[0]] = constants[49];
@@ -428,17 +427,17 @@ public class DwarfCannonQuest extends Task {
 
         String[] names = new String[constants[2]];
         names[constants[0]] = strings[constants[41]];
-        NPC nearest = NPCs.getNearest(names);
+        NPC npc = NPCs.getNearest(names);
 
         int[] groundIds = new int[constants[2]];
         groundIds[constants[0]] = constants[49];
-        TileItem nearest1 = TileItems.getNearest(groundIds);
+        TileItem feather = TileItems.getNearest(groundIds);
 
-        if (isNotNull(nearest1) && isNonZero(Reachable.isInteractable(nearest1) ? 1 : 0)) {
-            nearest1.interact(strings[constants[50]]);
+        if (isNotNull(feather) && isNonZero(Reachable.isInteractable(feather) ? 1 : 0)) {
+            feather.interact(strings[constants[50]]);
         } else {
-            if (isNotNull(nearest) && isNonZero(Reachable.isInteractable(nearest) ? 1 : 0) && isNull(Players.getLocal().getInteracting())) {
-                nearest.interact(strings[constants[51]]);
+            if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0) && isNull(Players.getLocal().getInteracting())) {
+                npc.interact(strings[constants[51]]);
             } else {
                 Walker.walkTo(new WorldPoint(constants[52], constants[53], constants[0]));
             }
@@ -487,7 +486,7 @@ public class DwarfCannonQuest extends Task {
         talkToNpc(npcId, point, options);
     }
 
-    private void useItemOnObject() {
+    private void useToolkitOnCannon() {
         int[] itemIds = new int[constants[2]];
         itemIds[constants[0]] = constants[2];
 
@@ -557,19 +556,19 @@ public class DwarfCannonQuest extends Task {
 
             case 1: {
                 pickUpItem();
-                fillCannon();
+                repairRailings();
                 handleQuestDialog();
                 return constants[2] != 0;
             }
 
             case 2: {
-                fireCannon();
+                takeDwarfRemains();
                 return constants[2] != 0;
             }
 
             case 3: {
-                fireCannon();
-                talkToGuide();
+                takeDwarfRemains();
+                handInDwarfRemains();
                 return constants[2] != 0;
             }
 
@@ -590,7 +589,7 @@ public class DwarfCannonQuest extends Task {
             }
 
             case 7: {
-                useItemOnObject();
+                useToolkitOnCannon();
                 selectWidgets();
                 return constants[2] != 0;
             }
@@ -663,10 +662,9 @@ public class DwarfCannonQuest extends Task {
         itemIds[constants[0]] = constants[4];
 
         if (isNonZero(Inventory.contains(itemIds) ? 1 : 0)) {
-            int i = constants[2];
             int[] coinIds = new int[constants[2]];
             coinIds[constants[0]] = constants[4];
-            if (atLeast(Inventory.getCount(i != 0, coinIds), constants[1])) {
+            if (atLeast(Inventory.getCount(constants[2] != 0, coinIds), constants[1])) {
                 return;
             }
         }
@@ -697,10 +695,9 @@ public class DwarfCannonQuest extends Task {
             coinIds[constants[0]] = constants[4];
 
             if (isNonZero(Bank.contains(coinIds) ? 1 : 0)) {
-                int i = constants[2];
                 int[] bankCoinIds = new int[constants[2]];
                 bankCoinIds[constants[0]] = constants[4];
-                if (atLeast(Bank.getCount(i != 0, bankCoinIds), constants[1])) {
+                if (atLeast(Bank.getCount(constants[2] != 0, bankCoinIds), constants[1])) {
                     Bank.withdraw(constants[4], constants[1], Bank.WithdrawMode.ITEM);
                 }
             }
