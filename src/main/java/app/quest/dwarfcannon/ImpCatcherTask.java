@@ -149,13 +149,13 @@ public class ImpCatcherTask extends Task
 	}
 
 	private void interactOrWalk(int npcId, WorldPoint p, DialogOption... opt) {
-		if (Dialog.isOpen() != false) {
+		if (Dialog.isOpen()) {
 			Dialog.invokeDialog(opt);
 			return;
 		}
-		NPC npca = NPCs.getNearest(npcId);
-		if (npca != null && Reachable.isInteractable(npca)) {
-			npca.interact(questNpcAction);
+		NPC npc = NPCs.getNearest(npcId);
+		if (npc != null && Reachable.isInteractable(npc)) {
+			npc.interact(questNpcAction);
 		} else {
 			Walker.walkTo(p);
 		}
@@ -201,13 +201,13 @@ public class ImpCatcherTask extends Task
 				return;
 			}
 		}
-		NPC spirit = NPCs.getNearest(x -> x.getName().equals(targetNpcName) && !x.isDead());
-		if (spirit != null && Reachable.isInteractable(spirit)) {
+		NPC target = NPCs.getNearest(npc -> npc.getName().equals(targetNpcName) && !npc.isDead());
+		if (target != null && Reachable.isInteractable(target)) {
 			if (Players.getLocal().getWorldLocation().getRegionID() != 10290 &&
 				!(Players.getLocal().getWorldLocation().getRegionID() == 10546)) {
 					Walker.walkTo(new WorldPoint(2627, 3216, 0));
 			} else {
-				spirit.interact(targetNpcAction);
+				target.interact(targetNpcAction);
 			}
 		} else {
 			Walker.walkTo(new WorldPoint(2627, 3216, 0));
@@ -216,7 +216,7 @@ public class ImpCatcherTask extends Task
 
 	private void interactWithNearestItem()
 	{
-		TileItem item = TileItems.getNearest(z -> z.getName().contains(groundItemFilter));
+		TileItem item = TileItems.getNearest(groundItem -> groundItem.getName().contains(groundItemFilter));
 		if (item == null) {
 			return;
 		}
@@ -247,9 +247,8 @@ public class ImpCatcherTask extends Task
 				!Inventory.contains(icmStaffOfAir))) {
 			if (!Bank.isOpen()) {
 				WorldPoint pos = new WorldPoint(3186, 3436, 0);
-				String name = bankObjectName;
 
-				List<TileObject> list = TileObjects.getAt(pos, name);
+				List<TileObject> list = TileObjects.getAt(pos, bankObjectName);
 				if (list.isEmpty()) {
 					Walker.walkTo(new WorldPoint(3185, 3436, 0));
 					return;
@@ -320,12 +319,12 @@ public class ImpCatcherTask extends Task
 	// Decodes a stored string by XOR with the characters of the key
 	private static String decryptXor(String data, String key) {
 		data = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-		final StringBuilder st = new StringBuilder();
-		final char[] ch = key.toCharArray();
+		final StringBuilder result = new StringBuilder();
+		final char[] keyChars = key.toCharArray();
 		for (int i = 0, j = 0; i < data.length(); i++, j++) {
-			st.append((char) (data.toCharArray()[i] ^ ch[j % ch.length]));
+			result.append((char) (data.toCharArray()[i] ^ keyChars[j % keyChars.length]));
 		}
-		return String.valueOf(st);
+		return String.valueOf(result);
 	}
 
 	// Decodes a stored string with a key taken from the digest of the key text
