@@ -66,15 +66,15 @@ public class ClientOfKourendTask extends Task {
         interactOrWalk(npcId, point, options);
     }
 
-    private void interactOrWalk(int npc, WorldPoint point, DialogOption... options) {
+    private void interactOrWalk(int npcId, WorldPoint point, DialogOption... options) {
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             Dialog.invokeDialog(options);
         } else {
-            NPC nearestNpc = NPCs.getNearest(npc);
+            NPC nearestNpc = NPCs.getNearest(npcId);
             if (isNotNull(nearestNpc) && isNonZero(Reachable.isInteractable(nearestNpc) ? 1 : 0)) {
                 nearestNpc.interact(strings[ints[10]]);
             } else {
-                System.out.println("" + npc + point);
+                System.out.println("" + npcId + point);
                 Walker.walkTo(point);
                 sleep("  ".length());
             }
@@ -193,7 +193,7 @@ public class ClientOfKourendTask extends Task {
         ints[48] = -(~0x3c60 & 0x7f73) & (~0x200d & 0x6fff);
     }
 
-    private boolean isVarbit43Set() {
+    private boolean talkedToFirstNpc() {
         if (isEqual(Static.getClient().getVarbitValue(ints[43]), ints[2])) {
             return ints[2] != 0;
         } else {
@@ -221,7 +221,7 @@ public class ClientOfKourendTask extends Task {
         }
     }
 
-    private boolean isVarbit41Set() {
+    private boolean talkedToFifthNpc() {
         if (isEqual(Static.getClient().getVarbitValue(ints[41]), ints[2])) {
             return ints[2] != 0;
         } else {
@@ -229,11 +229,11 @@ public class ClientOfKourendTask extends Task {
         }
     }
 
-    private void interactStepTwo() {
-        if (isZero(isVarbit43Set() ? 1 : 0)) {
+    private void talkToSecondNpc() {
+        if (isZero(talkedToFirstNpc() ? 1 : 0)) {
             return;
         }
-        if (isNonZero(isVarbit42Set() ? 1 : 0)) {
+        if (isNonZero(talkedToSecondNpc() ? 1 : 0)) {
             return;
         }
         final int npcId = ints[24];
@@ -266,7 +266,7 @@ public class ClientOfKourendTask extends Task {
         return object != null;
     }
 
-    private boolean isVarbit39Set() {
+    private boolean talkedToFourthNpc() {
         if (isEqual(Static.getClient().getVarbitValue(ints[39]), ints[2])) {
             return ints[2] != 0;
         } else {
@@ -294,7 +294,7 @@ public class ClientOfKourendTask extends Task {
         return value == 0;
     }
 
-    private boolean isVarbit40Set() {
+    private boolean talkedToThirdNpc() {
         if (isEqual(Static.getClient().getVarbitValue(ints[40]), ints[2])) {
             return ints[2] != 0;
         } else {
@@ -328,8 +328,8 @@ public class ClientOfKourendTask extends Task {
         interactOrWalk(npcId, point, options);
     }
 
-    private void talkStepFive() {
-        if (isNonZero(isVarbit43Set() ? 1 : 0)) {
+    private void talkToFirstNpc() {
+        if (isNonZero(talkedToFirstNpc() ? 1 : 0)) {
             return;
         }
         final int npcId = ints[27];
@@ -367,15 +367,15 @@ public class ClientOfKourendTask extends Task {
             case 0:
                 collectItemsStep();
                 continueDialogIfOpen();
-                talkStepSeven();
+                talkAtStart();
                 break;
             case 1:
                 combineItems();
-                talkStepFive();
-                interactStepTwo();
-                interactStepThree();
-                interactStepFour();
-                interactStepSix();
+                talkToFirstNpc();
+                talkToSecondNpc();
+                talkToThirdNpc();
+                talkToFourthNpc();
+                talkToFifthNpc();
                 continueDialogIfOpen();
                 break;
             case 2:
@@ -401,11 +401,11 @@ public class ClientOfKourendTask extends Task {
         return ints[2] != 0;
     }
 
-    private void interactStepFour() {
-        if (isZero(isVarbit40Set() ? 1 : 0)) {
+    private void talkToFourthNpc() {
+        if (isZero(talkedToThirdNpc() ? 1 : 0)) {
             return;
         }
-        if (isNonZero(isVarbit39Set() ? 1 : 0)) {
+        if (isNonZero(talkedToFourthNpc() ? 1 : 0)) {
             return;
         }
         final int npcId = ints[30];
@@ -435,11 +435,11 @@ public class ClientOfKourendTask extends Task {
         Inventory.getFirst(ints[45]).useOn(Inventory.getFirst(ints[46]));
     }
 
-    private void interactStepThree() {
-        if (isZero(isVarbit42Set() ? 1 : 0)) {
+    private void talkToThirdNpc() {
+        if (isZero(talkedToSecondNpc() ? 1 : 0)) {
             return;
         }
-        if (isNonZero(isVarbit40Set() ? 1 : 0)) {
+        if (isNonZero(talkedToThirdNpc() ? 1 : 0)) {
             return;
         }
         final int npcId = ints[33];
@@ -476,7 +476,7 @@ public class ClientOfKourendTask extends Task {
         }
     }
 
-    private boolean isVarbit42Set() {
+    private boolean talkedToSecondNpc() {
         if (isEqual(Static.getClient().getVarbitValue(ints[42]), ints[2])) {
             return ints[2] != 0;
         } else {
@@ -488,11 +488,11 @@ public class ClientOfKourendTask extends Task {
         return n > 0;
     }
 
-    private void interactStepSix() {
-        if (isZero(isVarbit39Set() ? 1 : 0)) {
+    private void talkToFifthNpc() {
+        if (isZero(talkedToFourthNpc() ? 1 : 0)) {
             return;
         }
-        if (isNonZero(isVarbit41Set() ? 1 : 0)) {
+        if (isNonZero(talkedToFifthNpc() ? 1 : 0)) {
             return;
         }
         final int npcId = ints[36];
@@ -510,7 +510,7 @@ public class ClientOfKourendTask extends Task {
         interactOrWalk(npcId, point, options);
     }
 
-    private void talkStepSeven() {
+    private void talkAtStart() {
         if (isZero(Inventory.contains(ints[45]) ? 1 : 0)) {
             return;
         }
