@@ -174,40 +174,40 @@ public class CollectingItemsTask extends Task {
 
         if (isZero(Inventory.contains(constants[2]) ? 1 : 0)) {
 
-            final WorldPoint pickAxe = new WorldPoint(constants[3], constants[4], constants[0]);
+            final WorldPoint knifeSpot = new WorldPoint(constants[3], constants[4], constants[0]);
             // Pick up the item from its fixed spot, walking there if it isn't found
-            TileItem axe = TileItems.getFirstAt(pickAxe, constants[2]);
-            if (isNull(axe)) {
+            TileItem knife = TileItems.getFirstAt(knifeSpot, constants[2]);
+            if (isNull(knife)) {
                 Walker.walkTo(new WorldPoint(constants[5], constants[4], constants[0]));
 
             } else {
-                axe.interact(strings[constants[0]]);
+                knife.interact(strings[constants[0]]);
             }
         }
 
         if (isZero(Inventory.contains(constants[6]) ? 1 : 0)) {
             if (isZero(Inventory.contains(constants[7]) ? 1 : 0)) {
 
-                NPC oneHanded = NPCs.getNearest(strings[constants[1]]);
-                TileItem shield = TileItems.getNearest(constants[7]);
+                NPC rat = NPCs.getNearest(strings[constants[1]]);
+                TileItem ratMeat = TileItems.getNearest(constants[7]);
 
-                if (isNull(shield)) {
-                    if (isNotNull(oneHanded)) {
-                        oneHanded.interact(strings[constants[8]]);
+                if (isNull(ratMeat)) {
+                    if (isNotNull(rat)) {
+                        rat.interact(strings[constants[8]]);
 
                     }
 
                 } else {
-                    shield.interact(strings[constants[9]]);
+                    ratMeat.interact(strings[constants[9]]);
                 }
 
             } else {
-                TileObject doorObject = TileObjects.getNearest(strings[constants[10]]);
-                if (isNull(doorObject)) {
+                TileObject range = TileObjects.getNearest(strings[constants[10]]);
+                if (isNull(range)) {
                     Walker.walkTo(new WorldPoint(constants[11], constants[12], constants[0]));
 
                 } else {
-                    Inventory.getFirst(constants[7]).useOn(doorObject);
+                    Inventory.getFirst(constants[7]).useOn(range);
                 }
             }
         }
@@ -226,16 +226,16 @@ public class CollectingItemsTask extends Task {
 
         if (isZero(Inventory.contains(constants[17]) ? 1 : 0)) {
             if (greaterOrEqual(Inventory.getCount(constants[1] != 0, constants[13]), constants[14])) {
-                final NPC smithy = NPCs.getNearest(strings[constants[18]]);
+                final NPC shopkeeper = NPCs.getNearest(strings[constants[18]]);
 
                 if (isNonZero(Shop.isOpen() ? 1 : 0)) {
                     Shop.buyOne(constants[17]);
 
-                } else if (isNull(smithy)) {
+                } else if (isNull(shopkeeper)) {
                     Walker.walkTo(new WorldPoint(constants[19], constants[3], constants[0]));
 
                 } else {
-                    smithy.interact(strings[constants[20]]);
+                    shopkeeper.interact(strings[constants[20]]);
                 }
             }
         }
