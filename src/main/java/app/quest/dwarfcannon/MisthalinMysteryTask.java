@@ -97,15 +97,15 @@ public class MisthalinMysteryTask extends Task {
     private static String decryptXor(String cipherText, String key) {
         cipherText = new String(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder plaintext = new StringBuilder();
-        char[] key0 = key.toCharArray();
-        int n = MisthalinMysteryTask.constants[0];
-        char[] c2 = cipherText.toCharArray();
-        int n2 = c2.length;
-        int n3 = MisthalinMysteryTask.constants[0];
-        while(MisthalinMysteryTask.isLess(n3, n2)) {
-            char c = c2[n3];
-            plaintext.append((char)(c ^ key0[n++ % key0.length]));
-            ++n3;
+        char[] keyChars = key.toCharArray();
+        int keyIndex = MisthalinMysteryTask.constants[0];
+        char[] chars = cipherText.toCharArray();
+        int length = chars.length;
+        int i = MisthalinMysteryTask.constants[0];
+        while(MisthalinMysteryTask.isLess(i, length)) {
+            char c = chars[i];
+            plaintext.append((char)(c ^ keyChars[keyIndex++ % keyChars.length]));
+            ++i;
         }
 
         return String.valueOf(plaintext);
@@ -404,12 +404,12 @@ public class MisthalinMysteryTask extends Task {
         if (this.isNonZero(Inventory.contains(MisthalinMysteryTask.constants[48]) ? 1 : 0)) {
             return;
         }
-        TileObject trough = TileObjects.getNearest(MisthalinMysteryTask.constants[104]);
-        if (this.isZero(Reachable.isInteractable(trough) ? 1 : 0)) {
-            Walker.walkTo(trough.getWorldLocation());
+        TileObject object = TileObjects.getNearest(MisthalinMysteryTask.constants[104]);
+        if (this.isZero(Reachable.isInteractable(object) ? 1 : 0)) {
+            Walker.walkTo(object.getWorldLocation());
             return;
         }
-        trough.interact(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[105]]);
+        object.interact(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[105]]);
     }
 
     private void interactWithSecondItem() {
@@ -496,12 +496,12 @@ public class MisthalinMysteryTask extends Task {
         if (this.isNonZero(Inventory.contains(MisthalinMysteryTask.constants[111]) ? 1 : 0)) {
             return;
         }
-        TileObject nearestCabbage = TileObjects.getNearest(MisthalinMysteryTask.constants[113]);
-        if (this.isZero(Reachable.isInteractable(nearestCabbage) ? 1 : 0)) {
-            Walker.walkTo(nearestCabbage.getWorldLocation());
+        TileObject object = TileObjects.getNearest(MisthalinMysteryTask.constants[113]);
+        if (this.isZero(Reachable.isInteractable(object) ? 1 : 0)) {
+            Walker.walkTo(object.getWorldLocation());
             return;
         }
-        nearestCabbage.interact(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[114]]);
+        object.interact(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[114]]);
     }
 
     private void interactObjectNamed() {
@@ -629,15 +629,15 @@ public class MisthalinMysteryTask extends Task {
         if (this.isNonZero(Inventory.contains(MisthalinMysteryTask.constants[7]) ? 1 : 0)) {
             return;
         }
-        TileItem sqbHood = TileItems.getNearest(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[12]]);
-        if (this.isNull(sqbHood)) {
+        TileItem item = TileItems.getNearest(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[12]]);
+        if (this.isNull(item)) {
             return;
         }
-        if (this.isZero(Reachable.isInteractable(sqbHood) ? 1 : 0)) {
-            Walker.walkTo(sqbHood.getWorldLocation());
+        if (this.isZero(Reachable.isInteractable(item) ? 1 : 0)) {
+            Walker.walkTo(item.getWorldLocation());
             return;
         }
-        sqbHood.interact(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[13]]);
+        item.interact(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[13]]);
     }
 
     private void checkEquippedItem() {
@@ -695,33 +695,33 @@ public class MisthalinMysteryTask extends Task {
     }
 
     private void walkRelativeToNpc(int x, int y) {
-        NPC spinningPlate = NPCs.getNearest(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[30]]);
-        WorldPoint spinningPlateLocation = spinningPlate.getWorldLocation();
-        if (this.isNonZero(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(spinningPlateLocation.getX() + x, spinningPlateLocation.getY() + y, MisthalinMysteryTask.constants[0])))) {
-            Walker.walkTo(new WorldPoint(spinningPlateLocation.getX() + x, spinningPlateLocation.getY() + y, MisthalinMysteryTask.constants[0]));
+        NPC npc = NPCs.getNearest(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[30]]);
+        WorldPoint npcLocation = npc.getWorldLocation();
+        if (this.isNonZero(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(npcLocation.getX() + x, npcLocation.getY() + y, MisthalinMysteryTask.constants[0])))) {
+            Walker.walkTo(new WorldPoint(npcLocation.getX() + x, npcLocation.getY() + y, MisthalinMysteryTask.constants[0]));
             return;
         }
-        spinningPlate.interact(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[31]]);
+        npc.interact(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[31]]);
     }
 
     private void alignWithNpc() {
-        NPC spider = NPCs.getNearest(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[17]]);
-        if (this.isNull(spider)) {
+        NPC npc = NPCs.getNearest(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[17]]);
+        if (this.isNull(npc)) {
             return;
         }
-        System.out.println("" + spider.getOrientation());
+        System.out.println("" + npc.getOrientation());
         // the direction is unknown until a graphics object reveals it
         if (this.isNull(this.facing)) {
             return;
         }
-        WorldPoint localPoint = WorldPoint.fromLocal(this.client, spider.getLocalLocation());
+        WorldPoint localPoint = WorldPoint.fromLocal(this.client, npc.getLocalLocation());
         int localX = localPoint.getX() % MisthalinMysteryTask.constants[14];
         int localY = localPoint.getY() % MisthalinMysteryTask.constants[14];
         WorldPoint actualPos = new WorldPoint(localX + MisthalinMysteryTask.constants[15], localY + MisthalinMysteryTask.constants[16], MisthalinMysteryTask.constants[0]);
         if (this.isNonZero(this.facing.equals(Direction.EAST) ? 1 : 0)) {
             LocalPoint coordinatePos = new LocalPoint(MisthalinMysteryTask.constants[18], MisthalinMysteryTask.constants[19]);
             if (this.isNonZero(actualPos.equals(new WorldPoint(coordinatePos.getX(), coordinatePos.getY(), MisthalinMysteryTask.constants[0])) ? 1 : 0)) {
-                if (MisthalinMysteryTask.isNotEqual(spider.getOrientation(), MisthalinMysteryTask.constants[20])) {
+                if (MisthalinMysteryTask.isNotEqual(npc.getOrientation(), MisthalinMysteryTask.constants[20])) {
                     this.walkRelativeToNpc(MisthalinMysteryTask.constants[2], MisthalinMysteryTask.constants[0]);
                 }
                 System.out.println(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[21]]);
@@ -747,7 +747,7 @@ public class MisthalinMysteryTask extends Task {
         if (this.isNonZero(this.facing.equals(Direction.NORTH) ? 1 : 0)) {
             LocalPoint coordinatePos = new LocalPoint(MisthalinMysteryTask.constants[23], MisthalinMysteryTask.constants[24]);
             if (this.isNonZero(actualPos.equals(new WorldPoint(coordinatePos.getX(), coordinatePos.getY(), MisthalinMysteryTask.constants[0])) ? 1 : 0)) {
-                if (MisthalinMysteryTask.isNotEqual(spider.getOrientation(), MisthalinMysteryTask.constants[25])) {
+                if (MisthalinMysteryTask.isNotEqual(npc.getOrientation(), MisthalinMysteryTask.constants[25])) {
                     this.walkRelativeToNpc(MisthalinMysteryTask.constants[0], MisthalinMysteryTask.constants[22]);
                 }
                 System.out.println(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[26]]);
@@ -773,7 +773,7 @@ public class MisthalinMysteryTask extends Task {
         if (this.isNonZero(this.facing.equals(Direction.SOUTH) ? 1 : 0)) {
             LocalPoint coordinatePos = new LocalPoint(MisthalinMysteryTask.constants[18], MisthalinMysteryTask.constants[27]);
             if (this.isNonZero(actualPos.equals(new WorldPoint(coordinatePos.getX(), coordinatePos.getY(), MisthalinMysteryTask.constants[0])) ? 1 : 0)) {
-                if (spider.getOrientation() != 0) {
+                if (npc.getOrientation() != 0) {
                     this.walkRelativeToNpc(MisthalinMysteryTask.constants[0], MisthalinMysteryTask.constants[2]);
                 }
                 System.out.println(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[28]]);
@@ -799,7 +799,7 @@ public class MisthalinMysteryTask extends Task {
         if (this.isNonZero(this.facing.equals(Direction.WEST) ? 1 : 0)) {
             LocalPoint coordinatePos = new LocalPoint(MisthalinMysteryTask.constants[23], MisthalinMysteryTask.constants[45]);
             if (this.isNonZero(actualPos.equals(new WorldPoint(coordinatePos.getX(), coordinatePos.getY(), MisthalinMysteryTask.constants[0])) ? 1 : 0)) {
-                if (spider.getOrientation() != 512) {
+                if (npc.getOrientation() != 512) {
                     this.walkRelativeToNpc(MisthalinMysteryTask.constants[2], MisthalinMysteryTask.constants[0]);
                 }
                 System.out.println(MisthalinMysteryTask.strings[MisthalinMysteryTask.constants[29]]);
