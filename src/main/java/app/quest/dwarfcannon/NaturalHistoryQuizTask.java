@@ -96,8 +96,6 @@ public class NaturalHistoryQuizTask extends Task
     private void updateTarget()
     {
 		setFinished(false);
-        WorldPoint targetLocation = null;
-        int targetId = 0;
 
         if (Vars.getBit(3675) != 3)
         {
@@ -338,13 +336,13 @@ public class NaturalHistoryQuizTask extends Task
 	private static void initMessages() {
 		messages = new String[NaturalHistoryQuizTask.constants[13]];
 		messages[0] = decryptDes("", "");
-		messages[1] = decryptDesNoKey("", "");
+		messages[1] = decryptCipher("", "");
 		messages[2] = xorDecode("", "");
 		messages[3] = decryptDes("", "");
 		messages[4] = decryptDes("", "");
 		messages[5] = decryptDes("", "");
 		messages[6] = decryptDes("", "");
-		messages[7] = decryptDesNoKey("", "");
+		messages[7] = decryptCipher("", "");
 	}
 	// DECRYPTERS
 	private static String decryptDes(String encrypted, String key) {
@@ -358,7 +356,7 @@ public class NaturalHistoryQuizTask extends Task
 		}
 		return null;
 	}
-	private static String decryptDesNoKey(String encrypted, String key) {
+	private static String decryptCipher(String encrypted, String key) {
 		try {
 			SecretKeySpec sks = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
 			Cipher cipher = Cipher.getInstance("");
