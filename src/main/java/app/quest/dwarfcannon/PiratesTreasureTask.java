@@ -57,28 +57,28 @@ public class PiratesTreasureTask extends Task {
 
         switch (progress) {
             case 0:
-                handleInventoryWidget();
+                pickUpSpade();
                 talkAtSpot();
                 return true;
 
             case 1:
                 talkInRegion();
                 buyFromShop();
-                handleTileObjects();
-                handleInventoryWidgetCount();
-                handleRewardWidget();
+                pickBananas();
+                handInBananas();
+                stashRumInCrate();
                 talkAtDock();
                 handleDialog();
                 talkAtTwoOptions();
                 return true;
 
             case 2:
-                handleInventoryItems();
-                useInventoryItem();
+                openChestWithKey();
+                readPirateMessage();
                 return true;
 
             case 3:
-                handleNpcCheck();
+                digForTreasure();
                 return true;
 
             default:
@@ -108,7 +108,7 @@ public class PiratesTreasureTask extends Task {
         }
     }
 
-    private void useInventoryItem() {
+    private void readPirateMessage() {
         if (Inventory.contains(433)) {
             Inventory.getFirst(433).interact(strings[1]);
         }
@@ -116,7 +116,7 @@ public class PiratesTreasureTask extends Task {
 
 
     private boolean hasChatMarker = false;
-    private void handleTileObjects() {
+    private void pickBananas() {
         if (questDone) return;
         if (hasWidgetA) return;
         if (hasChatMarker) return;
@@ -143,7 +143,7 @@ public class PiratesTreasureTask extends Task {
         }
     }
 
-    private void handleRewardWidget() {
+    private void stashRumInCrate() {
         if (questDone || !dialogDone) return;
 
         Widget widget = Widgets.get(229, 1);
@@ -273,7 +273,7 @@ public class PiratesTreasureTask extends Task {
         }
     }
 
-    private void handleInventoryItems() {
+    private void openChestWithKey() {
         if (Inventory.contains(433)) return;
         if (Inventory.contains(432)) {
             TileObject nearest = TileObjects.getNearest(2079);
@@ -285,7 +285,7 @@ public class PiratesTreasureTask extends Task {
         }
     }
 
-    private void handleInventoryWidget() {
+    private void pickUpSpade() {
         if (Inventory.contains(952)) return;
 
         TileItem item = TileItems.getNearest(952);
@@ -308,7 +308,7 @@ public class PiratesTreasureTask extends Task {
         );
     }
 
-    private void handleNpcCheck() {
+    private void digForTreasure() {
         if (!NPCs.getAll(n -> n.getId() == 3651
                 && n.getInteracting() == Players.getLocal()).isEmpty()) {
             Walker.walkTo(new WorldPoint(2994, 3370, 0));
@@ -350,7 +350,7 @@ public class PiratesTreasureTask extends Task {
         );
     }
 
-    private void handleInventoryWidgetCount() {
+    private void handInBananas() {
         if (questDone) return;
         if (hasChatMarker) return;
         if (!Inventory.contains(1963)) return;
@@ -427,18 +427,18 @@ public class PiratesTreasureTask extends Task {
         }
     }
 
-    private void talkToNpcOrWalk(int n, WorldPoint w, DialogOption... options) {
+    private void talkToNpcOrWalk(int npcId, WorldPoint location, DialogOption... options) {
         if (Dialog.isOpen()) {
             Dialog.invokeDialog(options);
             return;
         }
-        NPC icecream = NPCs.getNearest(n);
+        NPC npc = NPCs.getNearest(npcId);
 
-        if (icecream != null && Reachable.isInteractable(icecream)) {
-            icecream.interact(strings[24]);
+        if (npc != null && Reachable.isInteractable(npc)) {
+            npc.interact(strings[24]);
         } else {
             System.out.println(strings[25]);
-            Walker.walkTo(w);
+            Walker.walkTo(location);
         }
     }
 
