@@ -137,23 +137,23 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void handleGroundItems() {
-        if (isNonZero(inventoryContains(constants[38]) ? 1 : 0)) return;
-        if (isZero(inventoryContains(constants[70]) ? 1 : 0)) return;
+        if (isNonZero(inventoryLacks(constants[38]) ? 1 : 0)) return;
+        if (isZero(inventoryLacks(constants[70]) ? 1 : 0)) return;
         System.out.println(strings[constants[111]]);
-        TileItem premiumBowl = TileItems.getNearest(constants[70]);
-        TileItem wateringCan = TileItems.getNearest(constants[112]);
-        TileObject trunk = TileObjects.getNearest(constants[113]);
-        if (isNotNull(premiumBowl)) {
-            premiumBowl.interact(strings[constants[114]]);
+        TileItem item = TileItems.getNearest(constants[70]);
+        TileItem otherItem = TileItems.getNearest(constants[112]);
+        TileObject object = TileObjects.getNearest(constants[113]);
+        if (isNotNull(item)) {
+            item.interact(strings[constants[114]]);
             return;
         }
-        if (isNotNull(trunk)) {
+        if (isNotNull(object)) {
             System.out.println(strings[constants[115]]);
             sleep(constants[14]);
         }
         if (isNonZero(Inventory.contains(constants[116]) ? 1 : 0)) {
-            if (isNotNull(wateringCan) && isNonZero(Reachable.isInteractable(wateringCan) ? 1 : 0) && isNull(trunk)) {
-                wateringCan.interact(strings[constants[117]]);
+            if (isNotNull(otherItem) && isNonZero(Reachable.isInteractable(otherItem) ? 1 : 0) && isNull(object)) {
+                otherItem.interact(strings[constants[117]]);
             } else {
                 Walker.walkTo(new WorldPoint(constants[118], constants[119], constants[11]));
             }
@@ -169,12 +169,12 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void handleShopAndNpc() {
-        if (isNonZero(inventoryContains(constants[73]) ? 1 : 0))
+        if (isNonZero(inventoryLacks(constants[73]) ? 1 : 0))
             return;
         if (isNonZero(Inventory.contains(constants[74]) ? 1 : 0) && isAtLeast(Inventory.getCount(constants[0] != 0, constants[74]), constants[12]))
             return;
 
-        NPC butler = NPCs.getNearest(constants[77]);
+        NPC npc = NPCs.getNearest(constants[77]);
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0))
                 Dialog.enterAmount(constants[6]);
@@ -187,15 +187,15 @@ public class PrinceAliRescueTask extends Task {
             );
         }
 
-        if (isNotNull(butler) && isNonZero(Reachable.isInteractable(butler) ? 1 : 0)) {
-            butler.interact(strings[constants[50]]);
+        if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+            npc.interact(strings[constants[50]]);
         } else {
             Walker.walkTo(new WorldPoint(constants[78], constants[79], constants[0]));
         }
     }
 
     private void buyFromShopAndTalk() {
-        if (isNonZero(inventoryContains(constants[72]) ? 1 : 0)) return;
+        if (isNonZero(inventoryLacks(constants[72]) ? 1 : 0)) return;
         if (isNonZero(Inventory.contains(constants[35]) ? 1 : 0)) return;
         NPC shopkeeper = NPCs.getNearest(constants[64]);
         if (isNonZero(Shop.isOpen() ? 1 : 0)) {
@@ -209,22 +209,22 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void buyItemAndTalk() {
-        if (isNonZero(inventoryContains(constants[35]) ? 1 : 0)) return;
+        if (isNonZero(inventoryLacks(constants[35]) ? 1 : 0)) return;
         if (isNonZero(Inventory.contains(constants[73]) ? 1 : 0)) return;
-        NPC morgan = NPCs.getNearest(constants[80]);
+        NPC shopkeeper = NPCs.getNearest(constants[80]);
         if (isNonZero(Shop.isOpen() ? 1 : 0)) {
             Shop.buyOne(constants[73]);
         }
-        if (isNotNull(morgan) && isNonZero(Reachable.isInteractable(morgan) ? 1 : 0)) {
-            morgan.interact(strings[constants[52]]);
+        if (isNotNull(shopkeeper) && isNonZero(Reachable.isInteractable(shopkeeper) ? 1 : 0)) {
+            shopkeeper.interact(strings[constants[52]]);
         } else {
             Walker.walkTo(new WorldPoint(constants[81], constants[82], constants[0]));
         }
     }
 
     private void withdrawSupplies() {
-        if (isNonZero(inventoryContains(constants[38]) ? 1 : 0)) return;
-        if (isZero(inventoryContains(constants[75]) ? 1 : 0) && isAtLeast(Inventory.getCount(constants[6] != 0, constants[75]), constants[108]))
+        if (isNonZero(inventoryLacks(constants[38]) ? 1 : 0)) return;
+        if (isZero(inventoryLacks(constants[75]) ? 1 : 0) && isAtLeast(Inventory.getCount(constants[6] != 0, constants[75]), constants[108]))
             return;
 
         if (isZero(Bank.isOpen() ? 1 : 0)) {
@@ -240,12 +240,12 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void withdrawAndUseOnObject() {
-        if (isNonZero(inventoryContains(constants[70]) ? 1 : 0)) return;
-        if (isLessThan(Inventory.getCount(constants[6] != 0, constants[75]), constants[76]) && isNonZero(inventoryContains(constants[70]) ? 1 : 0))
+        if (isNonZero(inventoryLacks(constants[70]) ? 1 : 0)) return;
+        if (isLessThan(Inventory.getCount(constants[6] != 0, constants[75]), constants[76]) && isNonZero(inventoryLacks(constants[70]) ? 1 : 0))
             return;
-        if (isZero(inventoryContains(constants[71]) ? 1 : 0)) return;
+        if (isZero(inventoryLacks(constants[71]) ? 1 : 0)) return;
         System.out.println(strings[constants[102]]);
-        if (isNonZero(inventoryContains(constants[103]) ? 1 : 0) && isNonZero(inventoryContains(constants[71]) ? 1 : 0)) {
+        if (isNonZero(inventoryLacks(constants[103]) ? 1 : 0) && isNonZero(inventoryLacks(constants[71]) ? 1 : 0)) {
             if (isZero(Bank.isOpen() ? 1 : 0)) {
                 interactBankObject();
                 return;
@@ -256,7 +256,7 @@ public class PrinceAliRescueTask extends Task {
             }
             System.out.println(strings[constants[104]]);
         }
-        if (isNonZero(inventoryContains(constants[71]) ? 1 : 0) && isZero(inventoryContains(constants[103]) ? 1 : 0)) {
+        if (isNonZero(inventoryLacks(constants[71]) ? 1 : 0) && isZero(inventoryLacks(constants[103]) ? 1 : 0)) {
             TileObject target = TileObjects.getNearest(constants[105]);
             if (isNotNull(target) && isNonZero(Reachable.isInteractable(target) ? 1 : 0)) {
                 Inventory.getFirst(constants[103]).useOn(target);
@@ -305,12 +305,12 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void handleProductionMenu() {
-        if (isNonZero(inventoryContains(constants[67]) ? 1 : 0)) return;
-        if (isZero(hasEnoughItems(constants[68], constants[12], constants[0] != 0) ? 1 : 0)) return;
+        if (isNonZero(inventoryLacks(constants[67]) ? 1 : 0)) return;
+        if (isZero(lacksEnoughItems(constants[68], constants[12], constants[0] != 0) ? 1 : 0)) return;
 
         System.out.println(strings[constants[139]]);
 
-        if (isNonZero(inventoryContains(constants[140]) ? 1 : 0)) {
+        if (isNonZero(inventoryLacks(constants[140]) ? 1 : 0)) {
             if (isZero(Bank.isOpen() ? 1 : 0)) {
                 interactBankObject();
                 return;
@@ -322,15 +322,15 @@ public class PrinceAliRescueTask extends Task {
             }
         }
 
-        if (isZero(inventoryContains(constants[140]) ? 1 : 0) && isLessThan(countQuestItems(), constants[12])) {
-            String questItemName = strings[constants[173]];
-            NPC sheldon = NPCs.getNearest(npc ->
-                    isNonZero(npc.getName().equals(questItemName) ? 1 : 0) &&
+        if (isZero(inventoryLacks(constants[140]) ? 1 : 0) && isLessThan(countQuestItems(), constants[12])) {
+            String sheepName = strings[constants[173]];
+            NPC sheep = NPCs.getNearest(npc ->
+                    isNonZero(npc.getName().equals(sheepName) ? 1 : 0) &&
                             isNonZero(npc.hasAction(strings[constants[174]]) ? 1 : 0)
             );
 
-            if (isNotNull(sheldon) && isNonZero(Reachable.isInteractable(sheldon) ? 1 : 0) && notEqual(sheldon.getId(), constants[142])) {
-                sheldon.interact(strings[constants[143]]);
+            if (isNotNull(sheep) && isNonZero(Reachable.isInteractable(sheep) ? 1 : 0) && notEqual(sheep.getId(), constants[142])) {
+                sheep.interact(strings[constants[143]]);
                 return;
             } else {
                 Walker.walkTo(new WorldPoint(constants[144], constants[145], constants[0]));
@@ -345,10 +345,10 @@ public class PrinceAliRescueTask extends Task {
                 if (notEqual(Players.getLocal().getAnimation(), constants[147])) {
                     return;
                 }
-                TileObject productionTable = TileObjects.getNearest(strings[constants[148]]);
-                if (isNotNull(productionTable) && isNonZero(Reachable.isInteractable(productionTable) ? 1 : 0)) {
+                TileObject spinningWheel = TileObjects.getNearest(strings[constants[148]]);
+                if (isNotNull(spinningWheel) && isNonZero(Reachable.isInteractable(spinningWheel) ? 1 : 0)) {
                     if (isZero(Production.isOpen() ? 1 : 0)) {
-                        productionTable.interact(strings[constants[149]]);
+                        spinningWheel.interact(strings[constants[149]]);
                     }
                     Production.chooseOption(strings[constants[150]]);
                 } else {
@@ -359,21 +359,21 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void handleItemPrep() {
-        if (isZero(inventoryContains(constants[67]) ? 1 : 0)) return;
-        if (isNonZero(inventoryContains(constants[67]) ? 1 : 0)) {
+        if (isZero(inventoryLacks(constants[67]) ? 1 : 0)) return;
+        if (isNonZero(inventoryLacks(constants[67]) ? 1 : 0)) {
             if (isNonZero(Inventory.contains(item -> item.getName().contains(strings[constants[172]])) ? 1 : 0)) {
-                if (isNonZero(inventoryContains(constants[157]) ? 1 : 0)) {
-                    TileObject osmo = TileObjects.getNearest(constants[158]);
-                    if (isNotNull(osmo) && isNonZero(Reachable.isInteractable(osmo) ? 1 : 0)) {
+                if (isNonZero(inventoryLacks(constants[157]) ? 1 : 0)) {
+                    TileObject object = TileObjects.getNearest(constants[158]);
+                    if (isNotNull(object) && isNonZero(Reachable.isInteractable(object) ? 1 : 0)) {
                         if (isEqual(Players.getLocal().getAnimation(), constants[2])) return;
-                        osmo.interact(strings[constants[159]]);
+                        object.interact(strings[constants[159]]);
                         sleep(constants[12]);
                     } else {
                         Walker.walkTo(new WorldPoint(constants[160], constants[161], constants[0]));
                     }
                     return;
-                } else if (isZero(inventoryContains(constants[157]) ? 1 : 0)) {
-                    if (isNonZero(inventoryContains(constants[103]) ? 1 : 0) && isNonZero(inventoryContains(constants[71]) ? 1 : 0)) {
+                } else if (isZero(inventoryLacks(constants[157]) ? 1 : 0)) {
+                    if (isNonZero(inventoryLacks(constants[103]) ? 1 : 0) && isNonZero(inventoryLacks(constants[71]) ? 1 : 0)) {
                         if (isZero(Bank.isOpen() ? 1 : 0)) {
                             interactBankObject();
                             return;
@@ -386,10 +386,10 @@ public class PrinceAliRescueTask extends Task {
                         }
                     }
 
-                    if (isNonZero(inventoryContains(constants[71]) ? 1 : 0) && isZero(inventoryContains(constants[103]) ? 1 : 0)) {
-                        TileObject osmo = TileObjects.getNearest(constants[105]);
-                        if (isNotNull(osmo) && isNonZero(Reachable.isInteractable(osmo) ? 1 : 0)) {
-                            Inventory.getFirst(constants[103]).useOn(osmo);
+                    if (isNonZero(inventoryLacks(constants[71]) ? 1 : 0) && isZero(inventoryLacks(constants[103]) ? 1 : 0)) {
+                        TileObject object = TileObjects.getNearest(constants[105]);
+                        if (isNotNull(object) && isNonZero(Reachable.isInteractable(object) ? 1 : 0)) {
+                            Inventory.getFirst(constants[103]).useOn(object);
                         } else {
                             Walker.walkTo(new WorldPoint(constants[106], constants[107], constants[0]));
                         }
@@ -409,7 +409,7 @@ public class PrinceAliRescueTask extends Task {
                 }
             }
 
-            if (isZero(inventoryContains(constants[71]) ? 1 : 0) && isNonZero(inventoryContains(constants[103]) ? 1 : 0)) {
+            if (isZero(inventoryLacks(constants[71]) ? 1 : 0) && isNonZero(inventoryLacks(constants[103]) ? 1 : 0)) {
                 System.out.println(strings[constants[164]]);
                 Inventory.getFirst(constants[71]).useOn(Inventory.getFirst(constants[157]));
                 sleepWhile(constants[14], () -> Inventory.contains(constants[157]));
@@ -418,33 +418,33 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void handleInventoryAndBank() {
-        if (isNonZero(hasEnoughItems(constants[63], constants[11], constants[0] != 0) ? 1 : 0)) return;
-        if (isZero(inventoryContains(constants[38]) ? 1 : 0)) return;
+        if (isNonZero(lacksEnoughItems(constants[63], constants[11], constants[0] != 0) ? 1 : 0)) return;
+        if (isZero(inventoryLacks(constants[38]) ? 1 : 0)) return;
         System.out.println(strings[constants[121]]);
-        if (isNonZero(inventoryContains(constants[38]) ? 1 : 0)) {
+        if (isNonZero(inventoryLacks(constants[38]) ? 1 : 0)) {
             if (isNonZero(Inventory.contains(item -> item.getName().contains(strings[constants[177]])) ? 1 : 0)) {
-                if (isNonZero(inventoryContains(constants[122]) ? 1 : 0)) {
-                    TileObject pump = TileObjects.getNearest(constants[123]);
-                    if (isNotNull(pump) && isNonZero(Reachable.isInteractable(pump) ? 1 : 0)) {
+                if (isNonZero(inventoryLacks(constants[122]) ? 1 : 0)) {
+                    TileObject object = TileObjects.getNearest(constants[123]);
+                    if (isNotNull(object) && isNonZero(Reachable.isInteractable(object) ? 1 : 0)) {
                         if (isEqual(Players.getLocal().getAnimation(), constants[2])) return;
-                        pump.interact(strings[constants[124]]);
+                        object.interact(strings[constants[124]]);
                         sleep(constants[12]);
                     } else {
                         Walker.walkTo(new WorldPoint(constants[125], constants[126], constants[0]));
                     }
-                } else if (isNonZero(inventoryContains(constants[127]) ? 1 : 0)) {
-                    TileObject pump = TileObjects.getNearest(constants[128]);
-                    if (isNotNull(pump) && isNonZero(Reachable.isInteractable(pump) ? 1 : 0)) {
-                        pump.interact(strings[constants[129]]);
+                } else if (isNonZero(inventoryLacks(constants[127]) ? 1 : 0)) {
+                    TileObject object = TileObjects.getNearest(constants[128]);
+                    if (isNotNull(object) && isNonZero(Reachable.isInteractable(object) ? 1 : 0)) {
+                        object.interact(strings[constants[129]]);
                         sleep(constants[12]);
                     } else {
                         Walker.walkTo(new WorldPoint(constants[125], constants[126], constants[0]));
                     }
-                } else if (isZero(inventoryContains(constants[127]) ? 1 : 0) && isZero(inventoryContains(constants[122]) ? 1 : 0)) {
-                    TileObject osmo = TileObjects.getNearest(constants[130]);
-                    if (isNotNull(osmo) && isNonZero(Reachable.isInteractable(osmo) ? 1 : 0)) {
-                        Inventory.getFirst(constants[103]).useOn(osmo);
-                        Inventory.getFirst(constants[122]).useOn(osmo);
+                } else if (isZero(inventoryLacks(constants[127]) ? 1 : 0) && isZero(inventoryLacks(constants[122]) ? 1 : 0)) {
+                    TileObject object = TileObjects.getNearest(constants[130]);
+                    if (isNotNull(object) && isNonZero(Reachable.isInteractable(object) ? 1 : 0)) {
+                        Inventory.getFirst(constants[103]).useOn(object);
+                        Inventory.getFirst(constants[122]).useOn(object);
                     } else {
                         Walker.walkTo(new WorldPoint(constants[131], constants[132], constants[0]));
                     }
@@ -477,9 +477,9 @@ public class PrinceAliRescueTask extends Task {
                     DialogOption.NPC_CONTINUE
             );
         } else {
-            NPC sheldon = NPCs.getNearest(constants[58]);
-            if (isNotNull(sheldon) && isNonZero(Reachable.isInteractable(sheldon) ? 1 : 0)) {
-                sheldon.interact(strings[constants[10]]);
+            NPC npc = NPCs.getNearest(constants[58]);
+            if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+                npc.interact(strings[constants[10]]);
             } else {
                 System.out.println(strings[constants[22]]);
                 Walker.walkTo(new WorldPoint(constants[59], constants[60], constants[0]));
@@ -506,16 +506,16 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void interactOrTalkNpc() {
-        if (isNonZero(inventoryContains(constants[70]) ? 1 : 0)) return;
-        if (isNonZero(inventoryContains(constants[71]) ? 1 : 0) && isZero(inventoryContains(constants[67]) ? 1 : 0))
+        if (isNonZero(inventoryLacks(constants[70]) ? 1 : 0)) return;
+        if (isNonZero(inventoryLacks(constants[71]) ? 1 : 0) && isZero(inventoryLacks(constants[67]) ? 1 : 0))
             return;
-        if (isNonZero(inventoryContains(constants[67]) ? 1 : 0)) return;
-        if (isZero(inventoryContains(constants[72]) ? 1 : 0)) return;
+        if (isNonZero(inventoryLacks(constants[67]) ? 1 : 0)) return;
+        if (isZero(inventoryLacks(constants[72]) ? 1 : 0)) return;
         System.out.println(strings[constants[53]]);
-        if (isNonZero(inventoryContains(constants[83]) ? 1 : 0)) {
-            TileItem okedaBoxTile = TileItems.getNearest(strings[constants[54]]);
-            if (isNotNull(okedaBoxTile) && isNonZero(Reachable.isInteractable(okedaBoxTile) ? 1 : 0)) {
-                okedaBoxTile.interact(strings[constants[55]]);
+        if (isNonZero(inventoryLacks(constants[83]) ? 1 : 0)) {
+            TileItem groundItem = TileItems.getNearest(strings[constants[54]]);
+            if (isNotNull(groundItem) && isNonZero(Reachable.isInteractable(groundItem) ? 1 : 0)) {
+                groundItem.interact(strings[constants[55]]);
             } else {
                 Walker.walkTo(new WorldPoint(constants[84], constants[85], constants[0]));
             }
@@ -525,13 +525,13 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void interactWithNearestObject() {
-        if (isNonZero(inventoryContains(constants[69]) ? 1 : 0)) return;
-        if (isZero(hasEnoughItems(constants[63], constants[11], constants[0] != 0) ? 1 : 0)) return;
+        if (isNonZero(inventoryLacks(constants[69]) ? 1 : 0)) return;
+        if (isZero(lacksEnoughItems(constants[63], constants[11], constants[0] != 0) ? 1 : 0)) return;
         System.out.println(strings[constants[134]]);
-        if (isNonZero(hasEnoughItems(constants[63], constants[11], constants[0] != 0) ? 1 : 0)) {
-            TileObject fountainTile = TileObjects.getNearest(constants[135]);
-            if (isNotNull(fountainTile) && isNonZero(Reachable.isInteractable(fountainTile) ? 1 : 0)) {
-                fountainTile.interact(strings[constants[136]]);
+        if (isNonZero(lacksEnoughItems(constants[63], constants[11], constants[0] != 0) ? 1 : 0)) {
+            TileObject object = TileObjects.getNearest(constants[135]);
+            if (isNotNull(object) && isNonZero(Reachable.isInteractable(object) ? 1 : 0)) {
+                object.interact(strings[constants[136]]);
             } else {
                 Walker.walkTo(new WorldPoint(constants[137], constants[138], constants[0]));
             }
@@ -539,41 +539,41 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private boolean checkPrerequisites() {
-        if (isNonZero(inventoryContains(constants[67]) ? 1 : 0)) return constants[0] != 0;
-        if (isNonZero(hasEnoughItems(constants[68], constants[12], constants[0] != 0) ? 1 : 0)) {
+        if (isNonZero(inventoryLacks(constants[67]) ? 1 : 0)) return constants[0] != 0;
+        if (isNonZero(lacksEnoughItems(constants[68], constants[12], constants[0] != 0) ? 1 : 0)) {
             System.out.println(strings[constants[27]]);
             return constants[0] != 0;
         }
-        if (isNonZero(hasEnoughItems(constants[63], constants[11], constants[0] != 0) ? 1 : 0)) return constants[0] != 0;
-        if (isNonZero(inventoryContains(constants[69]) ? 1 : 0)) {
+        if (isNonZero(lacksEnoughItems(constants[63], constants[11], constants[0] != 0) ? 1 : 0)) return constants[0] != 0;
+        if (isNonZero(inventoryLacks(constants[69]) ? 1 : 0)) {
             System.out.println(strings[constants[28]]);
             return constants[0] != 0;
         }
-        if (isNonZero(inventoryContains(constants[70]) ? 1 : 0)) {
+        if (isNonZero(inventoryLacks(constants[70]) ? 1 : 0)) {
             System.out.println(strings[constants[29]]);
             return constants[0] != 0;
         }
-        if (isNonZero(inventoryContains(constants[71]) ? 1 : 0)) {
+        if (isNonZero(inventoryLacks(constants[71]) ? 1 : 0)) {
             System.out.println(strings[constants[30]]);
             return constants[0] != 0;
         }
-        if (isNonZero(inventoryContains(constants[72]) ? 1 : 0)) {
+        if (isNonZero(inventoryLacks(constants[72]) ? 1 : 0)) {
             System.out.println(strings[constants[31]]);
             return constants[0] != 0;
         }
-        if (isNonZero(inventoryContains(constants[38]) ? 1 : 0)) {
+        if (isNonZero(inventoryLacks(constants[38]) ? 1 : 0)) {
             System.out.println(strings[constants[32]]);
             return constants[0] != 0;
         }
-        if (isNonZero(inventoryContains(constants[73]) ? 1 : 0)) {
+        if (isNonZero(inventoryLacks(constants[73]) ? 1 : 0)) {
             System.out.println(strings[constants[33]]);
             return constants[0] != 0;
         }
-        if (isNonZero(hasEnoughItems(constants[74], constants[12], constants[0] != 0) ? 1 : 0)) {
+        if (isNonZero(lacksEnoughItems(constants[74], constants[12], constants[0] != 0) ? 1 : 0)) {
             System.out.println(strings[constants[21]]);
             return constants[0] != 0;
         }
-        if (isNonZero(inventoryContains(constants[35]) ? 1 : 0)) {
+        if (isNonZero(inventoryLacks(constants[35]) ? 1 : 0)) {
             System.out.println(strings[constants[48]]);
             return constants[0] != 0;
         }
@@ -585,9 +585,9 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void useItemOnNpc() {
-        NPC melzar = NPCs.getNearest(constants[34]);
-        if (isNotNull(melzar) && isNonZero(Reachable.isInteractable(melzar) ? 1 : 0)) {
-            Inventory.getFirst(constants[35]).useOn(melzar);
+        NPC npc = NPCs.getNearest(constants[34]);
+        if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+            Inventory.getFirst(constants[35]).useOn(npc);
         } else {
             Walker.walkTo(new WorldPoint(constants[36], constants[37], constants[0]));
         }
@@ -618,14 +618,14 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void handleDialogueAndNpc() {
-        if (isNonZero(hasEnoughItems(constants[68], constants[12], constants[0] != 0) ? 1 : 0)) return;
-        if (isZero(inventoryContains(constants[69]) ? 1 : 0)) return;
+        if (isNonZero(lacksEnoughItems(constants[68], constants[12], constants[0] != 0) ? 1 : 0)) return;
+        if (isZero(inventoryLacks(constants[69]) ? 1 : 0)) return;
 
-        if (isNonZero(inventoryContains(constants[69]) ? 1 : 0)) {
+        if (isNonZero(inventoryLacks(constants[69]) ? 1 : 0)) {
             System.out.println(strings[constants[152]]);
-            TileObject castle = TileObjects.getNearest(constants[153]);
-            if (isNotNull(castle) && isNonZero(Reachable.isInteractable(castle) ? 1 : 0)) {
-                castle.interact(strings[constants[154]]);
+            TileObject object = TileObjects.getNearest(constants[153]);
+            if (isNotNull(object) && isNonZero(Reachable.isInteractable(object) ? 1 : 0)) {
+                object.interact(strings[constants[154]]);
             } else {
                 Walker.walkTo(new WorldPoint(constants[155], constants[156], constants[0]));
             }
@@ -664,7 +664,7 @@ public class PrinceAliRescueTask extends Task {
     }
 
     private void talkToNpcWithDialog() {
-        NPC drO = NPCs.getNearest(constants[43]);
+        NPC npc = NPCs.getNearest(constants[43]);
 
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             Dialog.invokeDialog(
@@ -680,8 +680,8 @@ public class PrinceAliRescueTask extends Task {
                     DialogOption.NPC_CONTINUE
             );
         } else {
-            if (isNotNull(drO) && isNonZero(Reachable.isInteractable(drO) ? 1 : 0)) {
-                drO.interact(strings[constants[25]]);
+            if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
+                npc.interact(strings[constants[25]]);
             } else {
                 Walker.walkTo(new WorldPoint(constants[44], constants[45], constants[0]));
             }
@@ -710,12 +710,12 @@ public class PrinceAliRescueTask extends Task {
     private void useItemOnObjectOrWalk() {
         if (isNonZero(Reachable.isInteractable(NPCs.getNearest(constants[18])) ? 1 : 0)) return;
 
-        TileObject rockFace = TileObjects.getNearest(constants[16]);
-        if (isNotNull(rockFace) && isNonZero(Reachable.isInteractable(rockFace) ? 1 : 0)) {
-            Item paper = Inventory.getFirst(constants[17]);
-            paper.useOn(rockFace);
+        TileObject door = TileObjects.getNearest(constants[16]);
+        if (isNotNull(door) && isNonZero(Reachable.isInteractable(door) ? 1 : 0)) {
+            Item key = Inventory.getFirst(constants[17]);
+            key.useOn(door);
         } else {
-            Walker.walkTo(isNotNull(rockFace) ? rockFace.getWorldLocation() : new WorldPoint(constants[19], constants[20], constants[0]));
+            Walker.walkTo(isNotNull(door) ? door.getWorldLocation() : new WorldPoint(constants[19], constants[20], constants[0]));
         }
     }
 
@@ -800,44 +800,44 @@ public class PrinceAliRescueTask extends Task {
         return i == 0;
     }
 
-    private static String decryptDes(String s, String s1) {
+    private static String decryptDes(String encoded, String key) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(
-                    MessageDigest.getInstance("").digest(s1.getBytes(StandardCharsets.UTF_8)), constants[23]), "DES"
+                    MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), constants[23]), "DES"
             );
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(constants[11], keySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    private static String decryptDesNoKey(String s, String s1) {
+    private static String decryptCipher(String encoded, String key) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(
-                    MessageDigest.getInstance("").digest(s1.getBytes(StandardCharsets.UTF_8)), ""
+                    MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), ""
             );
             Cipher cipher = Cipher.getInstance("");
             cipher.init(constants[11], keySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    private static String xorDecode(String s, String key) {
-        s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String xorDecode(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder();
         char[] keyChars = key.toCharArray();
         int keyIndex = constants[0];
-        char[] cs = s.toCharArray();
-        int length = cs.length;
+        char[] chars = encoded.toCharArray();
+        int length = chars.length;
         int i = constants[0];
         while (isLessThan(i, length)) {
-            char c = cs[i];
+            char c = chars[i];
             sb.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
             keyIndex++;
             i++;
@@ -1030,12 +1030,12 @@ public class PrinceAliRescueTask extends Task {
     private static void initStrings() {
         strings = new String[constants[16]];
         strings[constants[0]] = decryptDes("", "");
-        strings[constants[6]] = decryptDesNoKey("", "");
-        strings[constants[11]] = decryptDesNoKey("", "");
-        strings[constants[12]] = decryptDesNoKey("", "");
+        strings[constants[6]] = decryptCipher("", "");
+        strings[constants[11]] = decryptCipher("", "");
+        strings[constants[12]] = decryptCipher("", "");
         strings[constants[13]] = decryptDes("", "");
         strings[constants[14]] = xorDecode("", "");
-        strings[constants[10]] = decryptDesNoKey("", "");
+        strings[constants[10]] = decryptCipher("", "");
         strings[constants[22]] = xorDecode("", "");
         strings[constants[23]] = xorDecode("", "");
         strings[constants[24]] = xorDecode("", "");
@@ -1047,25 +1047,25 @@ public class PrinceAliRescueTask extends Task {
         strings[constants[30]] = decryptDes("", "");
         strings[constants[31]] = xorDecode("", "");
         strings[constants[32]] = xorDecode("", "");
-        strings[constants[33]] = decryptDesNoKey("", "");
+        strings[constants[33]] = decryptCipher("", "");
         strings[constants[21]] = decryptDes("", "");
         strings[constants[48]] = xorDecode("", "");
         strings[constants[49]] = decryptDes("", "");
         strings[constants[50]] = xorDecode("", "");
         strings[constants[51]] = decryptDes("", "");
         strings[constants[52]] = xorDecode("", "");
-        strings[constants[53]] = decryptDesNoKey("", "");
+        strings[constants[53]] = decryptCipher("", "");
         strings[constants[54]] = decryptDes("", "");
-        strings[constants[55]] = decryptDesNoKey("", "");
+        strings[constants[55]] = decryptCipher("", "");
         strings[constants[56]] = xorDecode("", "");
         strings[constants[47]] = xorDecode("", "");
         strings[constants[89]] = xorDecode("", "");
         strings[constants[90]] = xorDecode("", "");
         strings[constants[91]] = xorDecode("", "");
-        strings[constants[94]] = decryptDesNoKey("", "");
-        strings[constants[95]] = decryptDesNoKey("", "");
-        strings[constants[96]] = decryptDesNoKey("", "");
-        strings[constants[97]] = decryptDesNoKey("", "");
+        strings[constants[94]] = decryptCipher("", "");
+        strings[constants[95]] = decryptCipher("", "");
+        strings[constants[96]] = decryptCipher("", "");
+        strings[constants[97]] = decryptCipher("", "");
         strings[constants[98]] = xorDecode("", "");
         strings[constants[99]] = decryptDes("", "");
         strings[constants[102]] = decryptDes("", "");
@@ -1080,39 +1080,39 @@ public class PrinceAliRescueTask extends Task {
         strings[constants[117]] = xorDecode("", "");
         strings[constants[120]] = decryptDes("",
                 "");
-        strings[constants[121]] = decryptDesNoKey("", "");
+        strings[constants[121]] = decryptCipher("", "");
         strings[constants[124]] = xorDecode("", "");
-        strings[constants[129]] = decryptDesNoKey("", "");
-        strings[constants[133]] = decryptDesNoKey("",
+        strings[constants[129]] = decryptCipher("", "");
+        strings[constants[133]] = decryptCipher("",
                 "");
         strings[constants[134]] = xorDecode("", "");
         strings[constants[136]] = xorDecode("", "");
-        strings[constants[139]] = decryptDesNoKey("", "");
-        strings[constants[141]] = decryptDesNoKey("",
+        strings[constants[139]] = decryptCipher("", "");
+        strings[constants[141]] = decryptCipher("",
                 "");
-        strings[constants[143]] = decryptDesNoKey("", "");
+        strings[constants[143]] = decryptCipher("", "");
         strings[constants[148]] = xorDecode("", "");
         strings[constants[149]] = xorDecode("", "");
         strings[constants[150]] = xorDecode("", "");
-        strings[constants[152]] = decryptDesNoKey("", "");
+        strings[constants[152]] = decryptCipher("", "");
         strings[constants[154]] = decryptDes("", "");
         strings[constants[159]] = decryptDes("", "");
         strings[constants[162]] = decryptDes("",
                 "");
-        strings[constants[163]] = decryptDesNoKey("",
+        strings[constants[163]] = decryptCipher("",
                 "");
         strings[constants[164]] = xorDecode("", "");
-        strings[constants[166]] = decryptDesNoKey("", "");
-        strings[constants[168]] = decryptDesNoKey("", "");
+        strings[constants[166]] = decryptCipher("", "");
+        strings[constants[168]] = decryptCipher("", "");
         strings[constants[169]] = xorDecode("", "");
         strings[constants[170]] = decryptDes("", "");
         strings[constants[171]] = decryptDes("", "");
         strings[constants[172]] = decryptDes("", "");
-        strings[constants[173]] = decryptDesNoKey("", "");
+        strings[constants[173]] = decryptCipher("", "");
         strings[constants[174]] = xorDecode("", "");
-        strings[constants[175]] = decryptDesNoKey("", "");
-        strings[constants[176]] = decryptDesNoKey("", "");
-        strings[constants[177]] = decryptDesNoKey("", "");
+        strings[constants[175]] = decryptCipher("", "");
+        strings[constants[176]] = decryptCipher("", "");
+        strings[constants[177]] = decryptCipher("", "");
     }
 
     private static boolean isEqual(int i, int j) {
@@ -1140,7 +1140,7 @@ public class PrinceAliRescueTask extends Task {
     }
 
     // True when the item is missing or fewer than amount are held.
-    private boolean hasEnoughItems(int itemId, int amount, boolean countNoted) {
+    private boolean lacksEnoughItems(int itemId, int amount, boolean countNoted) {
         if (isZero(Inventory.contains(itemId) ? 1 : 0)) return constants[6] != 0;
         if (isAtLeast(Inventory.getCount(countNoted, itemId), amount)) return constants[0] != 0;
         return constants[6] != 0;
@@ -1162,7 +1162,7 @@ public class PrinceAliRescueTask extends Task {
     }
 
     // True when the item is not in the inventory.
-    private boolean inventoryContains(int itemId) {
+    private boolean inventoryLacks(int itemId) {
         return (isZero(Inventory.contains(itemId) ? 1 : 0) ? constants[6] : constants[0]) != 0;
     }
 
