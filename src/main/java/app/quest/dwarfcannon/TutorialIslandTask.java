@@ -55,8 +55,8 @@ public class TutorialIslandTask extends Task
     }
 
     public void useItemByName(final String name) {
-        if (isZero(Equipment.contains(new String[] { name }) ? 1 : 0) && isNonZero(Inventory.contains(new String[] { name }) ? 1 : 0)) {
-            Inventory.getFirst(new String[] { name }).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[149]]);
+        if (isZero(Equipment.contains(name) ? 1 : 0) && isNonZero(Inventory.contains(name) ? 1 : 0)) {
+            Inventory.getFirst(name).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[149]]);
         }
     }
 
@@ -293,7 +293,7 @@ public class TutorialIslandTask extends Task
             Widgets.get(TutorialIslandTask.intTable[17], TutorialIslandTask.intTable[23]).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[24]]);
         }
         if (intEquals(progress, TutorialIslandTask.intTable[18])) {
-            final NPC nearest = NPCs.getNearest(new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[20]] });
+            final NPC nearest = NPCs.getNearest(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[20]]);
             if (isNotNull(nearest)) {
                 nearest.interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[25]]);
             }
@@ -305,13 +305,13 @@ public class TutorialIslandTask extends Task
             this.interactHintNpc();
         }
         if (intEquals(progress, TutorialIslandTask.intTable[29])) {
-            TileObjects.getNearest(new int[] { TutorialIslandTask.intTable[30] }).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[11]]);
+            TileObjects.getNearest(TutorialIslandTask.intTable[30]).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[11]]);
         }
         if (intEquals(progress, TutorialIslandTask.intTable[31])) {
-            Inventory.getFirst(new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[32]] }).useOn(Inventory.getFirst(new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[33]] }));
+            Inventory.getFirst(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[32]]).useOn(Inventory.getFirst(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[33]]));
         }
         if (intEquals(progress, TutorialIslandTask.intTable[34])) {
-            Inventory.getFirst(new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[35]] }).useOn(TileObjects.getNearest(new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[36]] }));
+            Inventory.getFirst(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[35]]).useOn(TileObjects.getNearest(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[36]]));
         }
         if (intEquals(progress, TutorialIslandTask.intTable[37])) {
             this.interactHintStairs();
@@ -323,10 +323,10 @@ public class TutorialIslandTask extends Task
             this.interactHintNpc();
         }
         if (intEquals(progress, TutorialIslandTask.intTable[40])) {
-            Inventory.getFirst(new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[15]] }).useOn(Inventory.getFirst(new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[6]] }));
+            Inventory.getFirst(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[15]]).useOn(Inventory.getFirst(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[6]]));
         }
         if (intEquals(progress, TutorialIslandTask.intTable[41])) {
-            Inventory.getFirst(new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[21]] }).useOn(TileObjects.getNearest(new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[42]] }));
+            Inventory.getFirst(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[21]]).useOn(TileObjects.getNearest(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[42]]));
         }
         if (intEquals(progress, TutorialIslandTask.intTable[43])) {
             this.interactHintTile();
@@ -350,7 +350,7 @@ public class TutorialIslandTask extends Task
             this.interactHintObjectActions();
         }
         if (intEquals(progress, TutorialIslandTask.intTable[54])) {
-            if (this.isNotNull(NPCs.getNearest(new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[55]] }))) {
+            if (this.isNotNull(NPCs.getNearest(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[55]]))) {
                 this.interactHintNpc();
             }
             else {
@@ -361,13 +361,13 @@ public class TutorialIslandTask extends Task
             this.interactHintObjectLogged();
         }
         if (intEquals(progress, TutorialIslandTask.intTable[60])) {
-            Inventory.getFirst(item -> item.getName().contains(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[152]])).useOn(TileObjects.getNearest(new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[61]] }));
+            Inventory.getFirst(item -> item.getName().contains(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[152]])).useOn(TileObjects.getNearest(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[61]]));
         }
         if (intEquals(progress, TutorialIslandTask.intTable[62])) {
             this.interactHintNpc();
         }
         if (intEquals(progress, TutorialIslandTask.intTable[63])) {
-            TileObjects.getNearest(new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[64]] }).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[45]]);
+            TileObjects.getNearest(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[64]]).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[45]]);
         }
         if (intEquals(progress, TutorialIslandTask.intTable[65])) {
             Widgets.get(TutorialIslandTask.intTable[66], TutorialIslandTask.intTable[24]).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[67]]);
@@ -398,7 +398,7 @@ public class TutorialIslandTask extends Task
             Widgets.get(TutorialIslandTask.intTable[17], TutorialIslandTask.intTable[82]).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[83]]);
         }
         if (intEquals(progress, TutorialIslandTask.intTable[84])) {
-            final List<TileObject> objects = TileObjects.getAt(new WorldPoint(TutorialIslandTask.intTable[85], TutorialIslandTask.intTable[86], TutorialIslandTask.intTable[0]), new int[] { TutorialIslandTask.intTable[87] });
+            final List<TileObject> objects = TileObjects.getAt(new WorldPoint(TutorialIslandTask.intTable[85], TutorialIslandTask.intTable[86], TutorialIslandTask.intTable[0]), TutorialIslandTask.intTable[87]);
             if (isZero(objects.isEmpty() ? 1 : 0)) {
                 objects.get(TutorialIslandTask.intTable[0]).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[88]]);
             }
@@ -446,7 +446,7 @@ public class TutorialIslandTask extends Task
             this.interactHintTile();
         }
         if (intEquals(progress, TutorialIslandTask.intTable[104])) {
-            if (isNull(NPCs.getNearest(new int[] { TutorialIslandTask.intTable[105] }))) {
+            if (isNull(NPCs.getNearest(TutorialIslandTask.intTable[105]))) {
                 Walker.walkTo(new WorldPoint(TutorialIslandTask.intTable[106], TutorialIslandTask.intTable[107], TutorialIslandTask.intTable[0]));
             }
             else {
@@ -469,7 +469,7 @@ public class TutorialIslandTask extends Task
             this.interactHintTile();
         }
         if (intEquals(progress, TutorialIslandTask.intTable[116])) {
-            if (isNull(NPCs.getNearest(new int[] { TutorialIslandTask.intTable[117] }))) {
+            if (isNull(NPCs.getNearest(TutorialIslandTask.intTable[117]))) {
                 Walker.walkTo(new WorldPoint(TutorialIslandTask.intTable[118], TutorialIslandTask.intTable[119], TutorialIslandTask.intTable[0]));
             }
             else {
@@ -523,9 +523,9 @@ public class TutorialIslandTask extends Task
 
     public void interactHintTile() {
         final WorldPoint point = this.client.getHintArrowPoint();
-        final List<TileObject> o = TileObjects.getAt(point, new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[109]] });
-        if (isZero(o.isEmpty() ? 1 : 0)) {
-            final TileObject obj = o.get(TutorialIslandTask.intTable[0]);
+        final List<TileObject> objects = TileObjects.getAt(point, TutorialIslandTask.stringTable[TutorialIslandTask.intTable[109]]);
+        if (isZero(objects.isEmpty() ? 1 : 0)) {
+            final TileObject obj = objects.get(TutorialIslandTask.intTable[0]);
             obj.interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[121]]);
         }
     }
@@ -543,9 +543,9 @@ public class TutorialIslandTask extends Task
 
     public void interactHintLadder() {
         final WorldPoint point = this.client.getHintArrowPoint();
-        final List<TileObject> o = TileObjects.getAt(point, new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[142]] });
-        if (isZero(o.isEmpty() ? 1 : 0)) {
-            final TileObject obj = o.get(TutorialIslandTask.intTable[0]);
+        final List<TileObject> objects = TileObjects.getAt(point, TutorialIslandTask.stringTable[TutorialIslandTask.intTable[142]]);
+        if (isZero(objects.isEmpty() ? 1 : 0)) {
+            final TileObject obj = objects.get(TutorialIslandTask.intTable[0]);
             obj.interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[143]]);
         }
     }
@@ -567,10 +567,10 @@ public class TutorialIslandTask extends Task
 
     public void interactHintObjectLogged() {
         final WorldPoint point = this.client.getHintArrowPoint();
-        final List<TileObject> o = TileObjects.getAt(point, new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[145]], TutorialIslandTask.stringTable[TutorialIslandTask.intTable[29]] });
-        if (isZero(o.isEmpty() ? 1 : 0)) {
-            System.out.println(o.get(TutorialIslandTask.intTable[0]).getWorldLocation());
-            final TileObject obj = o.get(TutorialIslandTask.intTable[0]);
+        final List<TileObject> objects = TileObjects.getAt(point, TutorialIslandTask.stringTable[TutorialIslandTask.intTable[145]], TutorialIslandTask.stringTable[TutorialIslandTask.intTable[29]]);
+        if (isZero(objects.isEmpty() ? 1 : 0)) {
+            System.out.println(objects.get(TutorialIslandTask.intTable[0]).getWorldLocation());
+            final TileObject obj = objects.get(TutorialIslandTask.intTable[0]);
             obj.interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[146]]);
         }
     }
@@ -585,13 +585,13 @@ public class TutorialIslandTask extends Task
 
     public void interactHintObjectActions() {
         final WorldPoint point = this.client.getHintArrowPoint();
-        final List<TileObject> o = TileObjects.getAt(point, new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[28]] });
-        if (isZero(o.isEmpty() ? 1 : 0)) {
-            if (isNonZero(o.get(TutorialIslandTask.intTable[0]).hasAction(new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[138]] }) ? 1 : 0)) {
-                o.get(TutorialIslandTask.intTable[0]).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[139]]);
+        final List<TileObject> objects = TileObjects.getAt(point, TutorialIslandTask.stringTable[TutorialIslandTask.intTable[28]]);
+        if (isZero(objects.isEmpty() ? 1 : 0)) {
+            if (isNonZero(objects.get(TutorialIslandTask.intTable[0]).hasAction(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[138]]) ? 1 : 0)) {
+                objects.get(TutorialIslandTask.intTable[0]).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[139]]);
             }
-            if (isNonZero(o.get(TutorialIslandTask.intTable[0]).hasAction(new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[140]] }) ? 1 : 0)) {
-                o.get(TutorialIslandTask.intTable[0]).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[141]]);
+            if (isNonZero(objects.get(TutorialIslandTask.intTable[0]).hasAction(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[140]]) ? 1 : 0)) {
+                objects.get(TutorialIslandTask.intTable[0]).interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[141]]);
             }
         }
     }
@@ -631,10 +631,10 @@ public class TutorialIslandTask extends Task
         System.out.println(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[23]]);
         for (int i = TutorialIslandTask.intTable[0]; intLessThan(i, times); ++i) {
             this.sleep(TutorialIslandTask.intTable[1]);
-            final Widget o = Widgets.get(TutorialIslandTask.intTable[7], childIndex);
+            final Widget widget = Widgets.get(TutorialIslandTask.intTable[7], childIndex);
             System.out.println(childIndex);
-            if (isNotNull(o)) {
-                o.interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[71]]);
+            if (isNotNull(widget)) {
+                widget.interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[71]]);
             }
         }
     }
@@ -745,18 +745,18 @@ public class TutorialIslandTask extends Task
 
     public void interactHintGate() {
         final WorldPoint point = this.client.getHintArrowPoint();
-        final List<TileObject> o = TileObjects.getAt(point, new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[144]] });
-        if (isZero(o.isEmpty() ? 1 : 0)) {
-            final TileObject obj = o.get(TutorialIslandTask.intTable[0]);
+        final List<TileObject> objects = TileObjects.getAt(point, TutorialIslandTask.stringTable[TutorialIslandTask.intTable[144]]);
+        if (isZero(objects.isEmpty() ? 1 : 0)) {
+            final TileObject obj = objects.get(TutorialIslandTask.intTable[0]);
             obj.interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[135]]);
         }
     }
 
     public void interactHintStairs() {
         final WorldPoint point = this.client.getHintArrowPoint();
-        final List<TileObject> o = TileObjects.getAt(point, new String[] { TutorialIslandTask.stringTable[TutorialIslandTask.intTable[136]] });
-        if (isZero(o.isEmpty() ? 1 : 0)) {
-            final TileObject obj = o.get(TutorialIslandTask.intTable[0]);
+        final List<TileObject> objects = TileObjects.getAt(point, TutorialIslandTask.stringTable[TutorialIslandTask.intTable[136]]);
+        if (isZero(objects.isEmpty() ? 1 : 0)) {
+            final TileObject obj = objects.get(TutorialIslandTask.intTable[0]);
             obj.interact(TutorialIslandTask.stringTable[TutorialIslandTask.intTable[137]]);
         }
     }
