@@ -41,7 +41,7 @@ public class XMarksTheSpotTask extends Task
 
     private void talkToFirstNpc()
     {
-        if (isZero(Inventory.contains(new int[] {constants[14]}) ? 1 : 0)) {
+        if (isZero(Inventory.contains(constants[14]) ? 1 : 0)) {
             return;
         }
 
@@ -65,7 +65,7 @@ public class XMarksTheSpotTask extends Task
 
     private void talkToSecondNpc()
     {
-        if (isZero(Inventory.contains(new int[] {constants[3]}) ? 1 : 0)) {
+        if (isZero(Inventory.contains(constants[3]) ? 1 : 0)) {
             return;
         }
 
@@ -117,8 +117,8 @@ public class XMarksTheSpotTask extends Task
     {
         if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(constants[19], constants[20], constants[0])))) {
             Walker.walkTo(new WorldPoint(constants[19], constants[20], constants[0]));
-        } else if (isNonZero(Inventory.contains(new int[] {constants[14]}) ? 1 : 0)) {
-            Inventory.getFirst(new int[] {constants[14]}).interact(decodedStrings[constants[8]]);
+        } else if (isNonZero(Inventory.contains(constants[14]) ? 1 : 0)) {
+            Inventory.getFirst(constants[14]).interact(decodedStrings[constants[8]]);
         }
     }
 
@@ -159,7 +159,7 @@ public class XMarksTheSpotTask extends Task
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             Dialog.invokeDialog(dialogOptions);
         } else {
-            NPC npc = NPCs.getNearest(new int[] {id});
+            NPC npc = NPCs.getNearest(id);
             if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
                 npc.interact(decodedStrings[constants[11]]);
             } else {
@@ -225,7 +225,7 @@ public class XMarksTheSpotTask extends Task
         if (isNonZero(Dialog.isOpen() ? 1 : 0)) {
             Dialog.invokeDialog(dialogOptions);
         } else {
-            NPC npc = NPCs.getNearest(new String[] {npcName});
+            NPC npc = NPCs.getNearest(npcName);
             if (isNotNull(npc) && isNonZero(Reachable.isInteractable(npc) ? 1 : 0)) {
                 npc.interact(decodedStrings[constants[26]]);
             } else {
@@ -249,8 +249,8 @@ public class XMarksTheSpotTask extends Task
     {
         if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(constants[15], constants[16], constants[0])))) {
             Walker.walkTo(new WorldPoint(constants[15], constants[16], constants[0]));
-        } else if (isNonZero(Inventory.contains(new int[] {constants[14]}) ? 1 : 0)) {
-            Inventory.getFirst(new int[] {constants[14]}).interact(decodedStrings[constants[6]]);
+        } else if (isNonZero(Inventory.contains(constants[14]) ? 1 : 0)) {
+            Inventory.getFirst(constants[14]).interact(decodedStrings[constants[6]]);
         }
     }
 
@@ -302,8 +302,8 @@ public class XMarksTheSpotTask extends Task
     {
         if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(constants[12], constants[13], constants[0])))) {
             Walker.walkTo(new WorldPoint(constants[12], constants[13], constants[0]));
-        } else if (isNonZero(Inventory.contains(new int[] {constants[14]}) ? 1 : 0)) {
-            Inventory.getFirst(new int[] {constants[14]}).interact(decodedStrings[constants[2]]);
+        } else if (isNonZero(Inventory.contains(constants[14]) ? 1 : 0)) {
+            Inventory.getFirst(constants[14]).interact(decodedStrings[constants[2]]);
         }
     }
 
@@ -325,10 +325,10 @@ public class XMarksTheSpotTask extends Task
 
     private void lootNearbyItemOrWalk()
     {
-        if (isNonZero(Inventory.contains(new int[] {constants[14]}) ? 1 : 0)) {
+        if (isNonZero(Inventory.contains(constants[14]) ? 1 : 0)) {
             return;
         }
-        TileItem tileItem = TileItems.getNearest(new int[] {constants[14]});
+        TileItem tileItem = TileItems.getNearest(constants[14]);
         if (isNotNull(tileItem)) {
             tileItem.interact(decodedStrings[constants[9]]);
         } else {
@@ -340,8 +340,8 @@ public class XMarksTheSpotTask extends Task
     {
         if (isPositive(Players.getLocal().getWorldLocation().distanceTo(new WorldPoint(constants[17], constants[18], constants[0])))) {
             Walker.walkTo(new WorldPoint(constants[17], constants[18], constants[0]));
-        } else if (isNonZero(Inventory.contains(new int[] {constants[14]}) ? 1 : 0)) {
-            Inventory.getFirst(new int[] {constants[14]}).interact(decodedStrings[constants[7]]);
+        } else if (isNonZero(Inventory.contains(constants[14]) ? 1 : 0)) {
+            Inventory.getFirst(constants[14]).interact(decodedStrings[constants[7]]);
         }
     }
 }
