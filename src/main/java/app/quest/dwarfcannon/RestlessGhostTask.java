@@ -19,7 +19,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
 import net.runelite.api.DialogOption;
-import net.runelite.api.Locatable;
 import net.runelite.api.NPC;
 import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
@@ -74,7 +73,7 @@ public class RestlessGhostTask extends Task {
             System.out.println("" + stage);
             switch (stage) {
                case 0:
-                  this.continueDialogue();
+                  this.talkAtStart();
                   break;
                case 1:
                   this.talkToNextNpc();
@@ -350,7 +349,7 @@ public class RestlessGhostTask extends Task {
       }
    }
 
-   private void continueDialogue() {
+   private void talkAtStart() {
       if (isZero(Dialog.canContinue() ? 1 : 0) && isZero(Dialog.isViewingOptions() ? 1 : 0)) {
          String[] names = new String[intTable[2]];
          names[intTable[0]] = stringTable[intTable[26]];
@@ -391,10 +390,10 @@ public class RestlessGhostTask extends Task {
       List<TileObject> objects = TileObjects.getAt(point, names);
       if (isNonZero(objects.isEmpty() ? 1 : 0)) {
          Walker.walkTo(new WorldPoint(intTable[10], intTable[9], intTable[0]));
-      } else if (isNonZero(Reachable.isInteractable((Locatable)objects.get(intTable[0])) ? 1 : 0)) {
-         ((TileObject)objects.get(intTable[0])).interact(stringTable[intTable[11]]);
+      } else if (isNonZero(Reachable.isInteractable(objects.get(intTable[0])) ? 1 : 0)) {
+         objects.get(intTable[0]).interact(stringTable[intTable[11]]);
       } else {
-         Walker.walkTo(((TileObject)objects.get(intTable[0])).getWorldLocation());
+         Walker.walkTo(objects.get(intTable[0]).getWorldLocation());
       }
    }
 }
