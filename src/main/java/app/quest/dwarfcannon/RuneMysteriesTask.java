@@ -88,19 +88,18 @@ public class RuneMysteriesTask extends Task
 
 	private int getQuestVarp()
 	{
-		int questVarp = Vars.getVarp(QuestVarps.QUEST_RUNE_MYSTERIES.getVarpId());
-		return questVarp;
+		return Vars.getVarp(QuestVarps.QUEST_RUNE_MYSTERIES.getVarpId());
 	}
 
 	private void talkStage0()
 	{
 		if (!Dialog.canContinue() && !Dialog.isViewingOptions())
 		{
-			NPC val = NPCs.getNearest(strings[6]);
+			NPC npc = NPCs.getNearest(strings[6]);
 
-			if (val != null && Reachable.isInteractable(val))
+			if (npc != null && Reachable.isInteractable(npc))
 			{
-				val.interact(strings[7]);
+				npc.interact(strings[7]);
 
 				sleepWhile(10, () ->
 				{
@@ -137,11 +136,11 @@ public class RuneMysteriesTask extends Task
 	{
 		if (!Dialog.canContinue() && !Dialog.isViewingOptions())
 		{
-			NPC val = NPCs.getNearest(strings[4]);
+			NPC npc = NPCs.getNearest(strings[4]);
 
-			if (val != null && Reachable.isInteractable(val))
+			if (npc != null && Reachable.isInteractable(npc))
 			{
-				val.interact(strings[5]);
+				npc.interact(strings[5]);
 
 				sleepWhile(10, () ->
 				{
@@ -205,11 +204,11 @@ public class RuneMysteriesTask extends Task
 	{
 		if (!Dialog.canContinue() && !Dialog.isViewingOptions())
 		{
-			NPC val = NPCs.getNearest(strings[2]);
+			NPC npc = NPCs.getNearest(strings[2]);
 
-			if (val != null && Reachable.isInteractable(val))
+			if (npc != null && Reachable.isInteractable(npc))
 			{
-				val.interact(strings[3]);
+				npc.interact(strings[3]);
 
 				sleepWhile(10, () ->
 				{
@@ -248,11 +247,11 @@ public class RuneMysteriesTask extends Task
 	{
 		if (!Dialog.canContinue() && !Dialog.isViewingOptions())
 		{
-			NPC val = NPCs.getNearest(strings[0]);
+			NPC npc = NPCs.getNearest(strings[0]);
 
-			if (val != null && Reachable.isInteractable(val))
+			if (npc != null && Reachable.isInteractable(npc))
 			{
-				val.interact(strings[1]);
+				npc.interact(strings[1]);
 
 				sleepWhile(10, () ->
 				{
