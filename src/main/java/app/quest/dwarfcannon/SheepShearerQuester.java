@@ -126,7 +126,7 @@ public class SheepShearerQuester extends Task {
     }
 
     // True when the item is not carried yet; reports when the bank lacks it as well
-    public boolean hasRequiredItems() {
+    public boolean lacksRequiredItem() {
         if (isZero(Inventory.contains(intConstants[6]) ? 1 : 0)) {
             if (isZero(Bank.contains(intConstants[6]) ? 1 : 0)) {
                 System.out.println(stringConstants[intConstants[26]]);
@@ -194,14 +194,14 @@ public class SheepShearerQuester extends Task {
             }
 
             if (isNonZero(Bank.isOpen() ? 1 : 0)
-                    && isNonZero(hasRequiredItems() ? 1 : 0)) {
+                    && isNonZero(lacksRequiredItem() ? 1 : 0)) {
                 Bank.withdraw(intConstants[6], intConstants[3], WithdrawMode.ITEM);
                 sleep(intConstants[3]);
             }
         }
 
         if (isNonZero(Bank.isOpen() ? 1 : 0)
-                && isNonZero(hasRequiredItems() ? 1 : 0)) {
+                && isNonZero(lacksRequiredItem() ? 1 : 0)) {
             Bank.withdraw(intConstants[6], intConstants[3], WithdrawMode.ITEM);
         }
 
@@ -212,9 +212,9 @@ public class SheepShearerQuester extends Task {
                 return intConstants[0] != 0;
             }
 
-            NPC weaver = NPCs.getNearest(stringConstants[intConstants[10]]);
-            if (isNonNull(weaver)) {
-                weaver.interact(stringConstants[intConstants[12]]);
+            NPC shopkeeper = NPCs.getNearest(stringConstants[intConstants[10]]);
+            if (isNonNull(shopkeeper)) {
+                shopkeeper.interact(stringConstants[intConstants[12]]);
                 return intConstants[0] != 0;
             }
 
