@@ -104,7 +104,7 @@ public class ClientOfKourendTask extends Task {
             );
 
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(2, keySpec);
+            cipher.init(Cipher.DECRYPT_MODE, keySpec);
 
             return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText.getBytes(StandardCharsets.UTF_8))),
                 StandardCharsets.UTF_8);

@@ -308,7 +308,7 @@ public class ImpCatcherTask extends Task
     	try {
     		SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
     		Cipher cipher = Cipher.getInstance("DES");
-    		cipher.init(2, keySpec);
+    		cipher.init(Cipher.DECRYPT_MODE, keySpec);
     		return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
     	} catch (Exception e) {
     		e.printStackTrace();
@@ -334,7 +334,7 @@ public class ImpCatcherTask extends Task
       {
         SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
         Cipher cipher = Cipher.getInstance("");
-        cipher.init(2, keySpec);
+        cipher.init(Cipher.DECRYPT_MODE, keySpec);
         return new String(cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       }
       catch (Exception e)

@@ -270,7 +270,7 @@ public class RestlessGhostTask extends Task {
       try {
          SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(secretKey.getBytes(StandardCharsets.UTF_8)), 8), "DES");
          cipher = Cipher.getInstance("DES");
-         cipher.init(2, key);
+         cipher.init(Cipher.DECRYPT_MODE, key);
          return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception e) {
          e.printStackTrace();
