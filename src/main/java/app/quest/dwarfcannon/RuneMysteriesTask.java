@@ -413,32 +413,32 @@ public class RuneMysteriesTask extends Task
 		ints[47] = ~0x3268 & 0x3eff; // 3223
 	}
 
-	private static String xorDecode(String p_proc, String p_key)
+	private static String xorDecode(String encoded, String key)
 	{
-		p_proc = new String(Base64.getDecoder().decode(p_proc.getBytes(StandardCharsets.UTF_8)),
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)),
 				StandardCharsets.UTF_8);
 
-		final StringBuilder l_sb = new StringBuilder();
-		final char[] l_keyChars = p_key.toCharArray();
+		final StringBuilder result = new StringBuilder();
+		final char[] keyChars = key.toCharArray();
 
-		int l_ki = 0;
+		int keyIndex = 0;
 
-		for (final char l_char : p_proc.toCharArray())
+		for (final char c : encoded.toCharArray())
 		{
-			l_sb.append((char) (l_char ^ l_keyChars[l_ki++ % l_keyChars.length]));
+			result.append((char) (c ^ keyChars[keyIndex++ % keyChars.length]));
 		}
 
-		return String.valueOf(l_sb);
+		return String.valueOf(result);
 	}
 
-	private static String decryptDes(String p_proc, String p_key)
+	private static String decryptDes(String encoded, String key)
 	{
 		try
 		{
-			SecretKeySpec l_key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(p_key.getBytes(StandardCharsets.UTF_8)), ints[12]), "DES");
-			Cipher l_cipher = Cipher.getInstance("DES");
-			l_cipher.init(ints[7], l_key);
-			return new String(l_cipher.doFinal(Base64.getDecoder().decode(p_proc.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), ints[12]), "DES");
+			Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(ints[7], keySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception e)
 		{

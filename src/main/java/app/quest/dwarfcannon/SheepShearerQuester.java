@@ -45,7 +45,7 @@ public class SheepShearerQuester extends Task {
 
     // Base64-decodes the input, then XORs it with the repeating key
     private static String decodeXor(String encoded, String key) {
-        encoded = new String(java.util.Base64.getDecoder()
+        encoded = new String(Base64.getDecoder()
                 .decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
         StringBuilder result = new StringBuilder();
@@ -107,7 +107,7 @@ public class SheepShearerQuester extends Task {
             Cipher cipher = Cipher.getInstance("");
             cipher.init(intConstants[10], aesKey);
             return new String(
-                    cipher.doFinal(java.util.Base64.getDecoder()
+                    cipher.doFinal(Base64.getDecoder()
                             .decode(encrypted.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
         } catch (Exception ex) {
@@ -301,7 +301,7 @@ public class SheepShearerQuester extends Task {
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(intConstants[10], desKey);
             return new String(
-                    cipher.doFinal(java.util.Base64.getDecoder()
+                    cipher.doFinal(Base64.getDecoder()
                             .decode(encrypted.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
         } catch (Exception ex) {

@@ -192,16 +192,16 @@ public class UpgradeToMembersTask extends Task
 
 	private static String decodeXor(String data, final String key) {
 		data = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-		final StringBuilder stringBuilder = new StringBuilder();
-		final char[] charArray = key.toCharArray();
-		int n = intConstants[0];
-		final char[] charArray2 = data.toCharArray();
-		for (int length = charArray2.length, i = intConstants[0]; isLessThan(i, length); ++i) {
-			final char c = charArray2[i];
-			stringBuilder.append((char) (c ^ charArray[n % charArray.length]));
-			++n;
+		final StringBuilder result = new StringBuilder();
+		final char[] keyChars = key.toCharArray();
+		int keyIndex = intConstants[0];
+		final char[] chars = data.toCharArray();
+		for (int length = chars.length, i = intConstants[0]; isLessThan(i, length); ++i) {
+			final char c = chars[i];
+			result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+			++keyIndex;
 		}
-		return String.valueOf(stringBuilder);
+		return String.valueOf(result);
 	}
 
 	private static int[]	intConstants;

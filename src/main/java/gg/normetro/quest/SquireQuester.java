@@ -200,10 +200,10 @@ public class SquireQuester extends SquirePlugin {
     private static String xorDecode(String text, String secret) {
         text = new String(Base64.getDecoder().decode(text.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder output = new StringBuilder();
-        int spos = 0;
+        int keyIndex = 0;
         for (char c : text.toCharArray()) {
-            output.append((char) (c ^ secret.toCharArray()[spos % secret.length()]));
-            spos++;
+            output.append((char) (c ^ secret.toCharArray()[keyIndex % secret.length()]));
+            keyIndex++;
         }
         return String.valueOf(output);
     }
