@@ -117,8 +117,8 @@ public class PiratesTreasureTask extends Task {
 
     private boolean hasChatMarker = false;
     private void pickBananas() {
-        if (questDone) return;
-        if (hasWidgetA) return;
+        if (crateShipped) return;
+        if (rumStashed) return;
         if (hasChatMarker) return;
         if (dialogDone) return;
 
@@ -144,37 +144,37 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void stashRumInCrate() {
-        if (questDone || !dialogDone) return;
+        if (crateShipped || !dialogDone) return;
 
         Widget widget = Widgets.get(229, 1);
         if (widget != null) {
             if (widget.getText().equals(strings[8])) {
-                hasWidgetA = true;
+                rumStashed = true;
                 System.out.println(strings[9]);
             }
 
             if (widget.getText().equals(strings[10])) {
-                hasWidgetB = true;
+                crateFilled = true;
                 System.out.println(strings[11]);
             }
         }
 
-        if (hasWidgetB && hasWidgetA) return;
+        if (crateFilled && rumStashed) return;
 
         TileObject nearest = TileObjects.getNearest(2072);
         if (nearest != null && Reachable.isInteractable(nearest)) {
             if (Inventory.contains(431)) {
                 Inventory.getFirst(431).useOn(nearest);
                 System.out.println(strings[12]);
-            } else if (Inventory.contains(1963) && hasWidgetA) {
+            } else if (Inventory.contains(1963) && rumStashed) {
                 System.out.println(strings[13]);
                 nearest.interact(strings[14]);
             }
         }
     }
 
-    private boolean hasWidgetA = false;
-    private boolean hasWidgetB = false;
+    private boolean rumStashed = false;
+    private boolean crateFilled = false;
 
     private void walkToSecondSpot() {
         if (Players.getLocal().getWorldLocation()
@@ -207,7 +207,7 @@ public class PiratesTreasureTask extends Task {
 
 
     private void handleDialog() {
-        if (questDone) {
+        if (crateShipped) {
             // If Dialog is open
             if (Dialog.isOpen()) {
                 // Continue with space
@@ -297,9 +297,9 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void talkAtDock() {
-        if (questDone) return;
-        if (!hasWidgetA) return;
-        if (!hasWidgetB) return;
+        if (crateShipped) return;
+        if (!rumStashed) return;
+        if (!crateFilled) return;
         System.out.println(strings[7]);
         talkToNpcOrWalk(
                 3647,
@@ -337,7 +337,7 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void talkAtTwoOptions() {
-        if (!questDone) return;
+        if (!crateShipped) return;
         if (!Inventory.contains(431)) return;
         talkToNpcOrWalk(
                 3643,
@@ -351,7 +351,7 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void handInBananas() {
-        if (questDone) return;
+        if (crateShipped) return;
         if (hasChatMarker) return;
         if (!Inventory.contains(1963)) return;
         if (Inventory.getCount(false, 1963) < 10) return;
@@ -374,7 +374,7 @@ public class PiratesTreasureTask extends Task {
     }
 
     private void talkInRegion() {
-        if (questDone) return;
+        if (crateShipped) return;
         int region = Players.getLocal().getWorldLocation().getRegionID();
         if (region != 11825
                 && Players.getLocal().getWorldLocation().getRegionID() != 11569) {
@@ -401,16 +401,16 @@ public class PiratesTreasureTask extends Task {
         }
 
         if (message.contains(strings[28])) {
-            questDone = true;
+            crateShipped = true;
         }
     }
 
 
-    private boolean questDone = false;
+    private boolean crateShipped = false;
 
     private void buyFromShop() {
-        if (questDone) return;
-        if (hasWidgetA) return;
+        if (crateShipped) return;
+        if (rumStashed) return;
         if (hasChatMarker) return;
         if (Inventory.contains(431)) return;
 
